@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class CreateSegmentFunction extends FunctionRef implements Func2 {
+    public static final CreateSegmentFunction CREATE_SEGMENT;
+
+    static {
+        CreateSegmentFunction createSegmentFunction = new CreateSegmentFunction(2, SemaphoreHelpers.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
+        CREATE_SEGMENT = createSegmentFunction;
+    }
+
+    public CreateSegmentFunction(int i, Class owner, String name, String signature, int i2) {
+        super(i, owner, name, signature, i2);
+    }
+
+    @Override
+    public Object invoke(Object p0, Object p1) {
+        long id = ((Number) p0).longValue();
+        SyncSegment previous = (SyncSegment) p1;
+        int segmentSize = SemaphoreHelpers.segmentSize;
+        return new SyncSegment(id, previous, 0);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/** Supplies a single shared {@link FlagSet}. */
+public final class FlagSetSupplier implements ValueSupplier {
+
+    public static final FlagSetSupplier INSTANCE = new FlagSetSupplier();
+
+    public final InstanceHolder lazy;
+
+    /**
+     * The FlagSet is built eagerly here and wrapped in the holder that get reads from.
+     */
+    public FlagSetSupplier() {
+        FlagSet flagSet = new FlagSet();
+        lazy = new InstanceHolder(flagSet);
+    }
+
+    @Override
+    public final Object get() {
+        return (FlagSet) lazy.instance;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Impression payload whose first_impression field is always true.
+ */
+public final class InAppImpressionJson extends JSONObject {
+    public InAppImpressionJson(final String str, final String str2, final String str3, Config config) {
+        try {
+            put("app_id", str);
+            put("player_id", str2);
+            put("variant_id", str3);
+            put("device_type", ((DeviceInfo) config.deviceInfo).getType().getName());
+            put("first_impression", true);
+        } catch (Throwable th) {
+            // Any failure from put, including the checked JSONException, propagates unchanged.
+            throw rethrow(th);
+        }
+    }
+
+    // rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

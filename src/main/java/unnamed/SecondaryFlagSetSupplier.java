@@ -1,0 +1,22 @@
+package unnamed;
+
+/** Supplies a single shared {@link SecondaryFlagSet}. */
+public final class SecondaryFlagSetSupplier implements ValueSupplier {
+
+    public static final SecondaryFlagSetSupplier INSTANCE = new SecondaryFlagSetSupplier();
+
+    public final InstanceHolder lazy;
+
+    /**
+     * The SecondaryFlagSet is built eagerly here and wrapped in the holder that get reads from.
+     */
+    public SecondaryFlagSetSupplier() {
+        SecondaryFlagSet flagSet = new SecondaryFlagSet();
+        lazy = new InstanceHolder(flagSet);
+    }
+
+    @Override
+    public final Object get() {
+        return (SecondaryFlagSet) lazy.instance;
+    }
+}

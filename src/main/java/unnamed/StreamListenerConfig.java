@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StreamListenerConfig extends ListenerComponent {
+
+}
