@@ -40,11 +40,11 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                     NamedValue allowedValue = new NamedValue("allowed", checkResult.allowed);
                     ArrayList failed = checkResult.issues;
 
-                    ArrayList issueList = new ArrayList(CollectionUtils.sizeOrDefault(failed, 10));
+                    ArrayList issueList = new ArrayList(CollectionUtil.sizeOrDefault(failed, 10));
 
                     int size = failed.size();
                     for (int i = 0; i < size; i++) {
-                        SecurityIssue issue = (SecurityIssue) failed.get(i);
+                        SecurityFinding issue = (SecurityFinding) failed.get(i);
 
                         NamedValue codeValue = new NamedValue("code", issue.code);
                         NamedValue messageValue = new NamedValue("message", issue.message);
@@ -96,7 +96,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                     Map headers = null;
                     if (hdrs instanceof Map) headers = (Map)hdrs;
 
-                    if (url_ != null && !StringUtils.isBlank(url_)) {
+                    if (url_ != null && !StringHelpers.isBlank(url_)) {
                         new Thread(
                             new ActivityTask(
                                 mainActivity,
@@ -288,7 +288,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
 
                             boolean shared = false;
 
-                            if (text_ != null && !StringUtils.isBlank(text_)) {
+                            if (text_ != null && !StringHelpers.isBlank(text_)) {
                                 try {
                                     Intent intent = new Intent("android.intent.action.SEND");
                                     intent.setType("text/plain");
@@ -319,7 +319,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                             if (url instanceof String) url_ = (String)url;
 
                             boolean ok = false;
-                            if (url_ != null && !StringUtils.isBlank(url_)) {
+                            if (url_ != null && !StringHelpers.isBlank(url_)) {
                                 try {
                                     Uri parse = Uri.parse(url_);
 
@@ -369,7 +369,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                 if (ObjectChecks.areEqual(call.method, "installFromUrl")) {
                     String url = (String)call.argument("url");
 
-                    if (url == null || StringUtils.isBlank(url)) {
+                    if (url == null || StringHelpers.isBlank(url)) {
                         result.error("missing_url", "url is required", null);
 
                         return;
@@ -403,6 +403,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                         token = MainActivity.getInviteToken(mainActivity.getIntent());
                     }
                     mainActivity.inviteToken = null;
+                    mainActivity.getIntent().setData(null);
 
                     result.success(token);
                 } else {
@@ -434,7 +435,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                             if (audioManager != null) {
                                 int max = audioManager.getStreamMaxVolume(3);
                                 if (max > 0 && volume_ != null) {
-                                    int computed = MathUtils.roundToInt(RangeUtils.clamp(volume_.doubleValue(), 0.0d, 1.0d) * max);
+                                    int computed = MathHelpers.roundToInt(RangeUtils.clamp(volume_.doubleValue(), 0.0d, 1.0d) * max);
 
                                     audioManager.setStreamVolume(3, RangeUtils.atMost(computed, max), 0);
                                 }

@@ -57,7 +57,7 @@ public abstract class SecurityChecks {
      * Adds at most one finding per category. A probe that fails counts as not detected, so this
      * never throws for a failed probe.
      */
-    public static SecurityReport scan(Context context) {
+    public static SecurityCheckResult scan(Context context) {
         ArrayList detections = new ArrayList();
         // Root checks are skipped for debuggable builds.
         if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
@@ -124,7 +124,7 @@ public abstract class SecurityChecks {
                 } catch (Throwable e) {
                     // Closes the socket before rethrowing, so a failed probe does not leave it
                     // open.
-                    ObjectUtil.closeFinally(socket, e);
+                    LangUtils.closeFinally(socket, e);
                     throw e;
                 }
                 socket.close();
@@ -155,7 +155,7 @@ public abstract class SecurityChecks {
         if (fridaFound) {
             detections.add(new SecurityFinding("frida", "Frida runtime hook detected."));
         }
-        return new SecurityReport(detections);
+        return new SecurityCheckResult(detections);
     }
 
     /**
@@ -173,7 +173,7 @@ public abstract class SecurityChecks {
             haystack = IoUtil.readText(reader);
         } catch (Throwable e) {
             try {
-                ObjectUtil.closeFinally(reader, e);
+                LangUtils.closeFinally(reader, e);
             } catch (Throwable ignored) {
             }
             return false;

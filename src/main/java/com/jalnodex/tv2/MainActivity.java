@@ -33,32 +33,35 @@ import java.util.UUID;
 import unnamed.ActivityLambda;
 import unnamed.ActivityTask;
 import unnamed.BaseActivity;
-import unnamed.CollectionHelpers;
+import unnamed.BinaryMessenger;
+import unnamed.CollectionUtil;
+import unnamed.Diagnostics;
 import unnamed.EmptyListHolder;
-import unnamed.ErrorMessages;
-import unnamed.Failures;
 import unnamed.FileRootMapping;
 import unnamed.LangUtils;
+import unnamed.MainMethodCallHandler;
 import unnamed.LazyHolder;
 import unnamed.MathHelpers;
 import unnamed.PipParamsApi;
-import unnamed.PlatformBridge;
+import unnamed.ObjectChecks;
+import unnamed.PlatformChannel;
+import unnamed.RangeUtils;
 import unnamed.SecurityCheckResult;
 import unnamed.SecurityChecks;
 import unnamed.StdHelpers;
 import unnamed.StringHelpers;
 import unnamed.StringMatch;
 import unnamed.StringTransform;
-import unnamed.TextJoin;
+import unnamed.TextConcat;
 
 public final class MainActivity extends BaseActivity {
    public static final UUID widevineUuid = UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed");
    public static final UUID playReadyUuid = UUID.fromString("9a04f079-9840-4286-ab92-e65be0885f95");
    public static final UUID clearKeyUuid = UUID.fromString("e2719d58-a985-b3c9-781a-b030af78d30e");
    public SecurityCheckResult securityCheckResult;
-   public PlatformBridge inviteChannel;
+   public PlatformChannel inviteChannel;
    public String inviteToken;
-   public PlatformBridge pipChannel;
+   public PlatformChannel pipChannel;
    public double aspectRatio = 1.7777777777777777;
    public boolean pipAllowed;
    public boolean playbackActive;
@@ -87,7 +90,7 @@ public final class MainActivity extends BaseActivity {
       }
 
       if (StringMatch.equalsIgnoreCase(data.getScheme(), "cricfy")) {
-         if (LangUtils.areEqual(lowerHost, "invite")) {
+         if (ObjectChecks.areEqual(lowerHost, "invite")) {
             String first = (String) (pathSegments.isEmpty() ? null : pathSegments.get(0));
             if (first != null && !StringHelpers.isBlank(first)) {
                return first;
@@ -142,7 +145,7 @@ public final class MainActivity extends BaseActivity {
 
       if (pathSegments.size() >= 2
             && StringMatch.equalsIgnoreCase((String) pathSegments.get(pathSegments.size() - 2), "invite")) {
-         String last = (String) CollectionHelpers.last(pathSegments);
+         String last = (String) CollectionUtil.last(pathSegments);
          return !StringHelpers.isBlank(last) ? last : null;
       }
 
@@ -152,7 +155,7 @@ public final class MainActivity extends BaseActivity {
    public static byte[] fetchImageBytes(String url, Map<?, ?> headers, int redirectCount) {
       try {
          if (redirectCount > 5) {
-            Failures.illegalState("Too many image redirects");
+            Diagnostics.failWithMessage("Too many image redirects");
             return null;
          }
 
@@ -272,7 +275,7 @@ public final class MainActivity extends BaseActivity {
       return null;
    }
 
-   public static boolean isDrmSchemeSupported(String scheme) {
+   public static boolean supportsDrmScheme(String scheme) {
       String lowerScheme;
       if (scheme != null) {
          lowerScheme = scheme.toLowerCase(Locale.ROOT);
@@ -362,7 +365,7 @@ public final class MainActivity extends BaseActivity {
             ratio = 1.7777777777777777;
          }
 
-         ratio = StdHelpers.coerceIn(ratio, 0.41841004184100417, 2.39);
+         ratio = RangeUtils.clamp(ratio, 0.41841004184100417, 2.39);
          int numerator = MathHelpers.roundToInt(ratio * 1000.0);
          if (numerator < 1) {
             numerator = 1;
@@ -379,6 +382,24 @@ public final class MainActivity extends BaseActivity {
       }
    }
 
+   /** One method channel per MainMethodCallHandler id, named after its purpose. */
+   public static final String[] CHANNEL_NAMES = {
+         "security", "drm", "image", "pip", "pip_state", "storage", "app", "update", "invite", "device"
+   };
+
+   @Override
+   public void configureFlutterEngine(BinaryMessenger messenger) {
+      for (int i = 0; i < CHANNEL_NAMES.length; i++) {
+         PlatformChannel channel = new PlatformChannel(messenger, "cricfy.tv2/" + CHANNEL_NAMES[i], 1);
+         channel.setHandler(new MainMethodCallHandler(this, i));
+         if (i == 3) {
+            this.pipChannel = channel;
+         } else if (i == 8) {
+            this.inviteChannel = channel;
+         }
+      }
+   }
+
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
@@ -386,12 +407,12 @@ public final class MainActivity extends BaseActivity {
       SecurityCheckResult result = SecurityChecks.scan(this);
       ArrayList issues = result.issues;
       this.securityCheckResult = result;
-      if (!result.safe) {
+      if (!result.allowed) {
          String message;
          if (issues.isEmpty()) {
             message = "Security check passed.";
          } else {
-            message = CollectionHelpers.joinToString(issues, "\n", null, null, new StringTransform(2), 30);
+            message = CollectionUtil.joinToString(issues, "\n", null, null, new StringTransform(2), 30);
          }
 
          Toast.makeText(this, message, 1).show();
@@ -406,7 +427,7 @@ public final class MainActivity extends BaseActivity {
       String token = getInviteToken(intent);
       if (token != null && !StringHelpers.isBlank(token)) {
          this.inviteToken = token;
-         PlatformBridge channel = this.inviteChannel;
+         PlatformChannel channel = this.inviteChannel;
          if (channel != null) {
             channel.invokeMethod("onInviteToken", token, null);
          }
@@ -416,7 +437,7 @@ public final class MainActivity extends BaseActivity {
    @Override
    public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
       super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
-      PlatformBridge channel = this.pipChannel;
+      PlatformChannel channel = this.pipChannel;
       if (channel != null) {
          channel.invokeMethod("onPictureInPictureModeChanged", isInPictureInPictureMode, null);
       }
@@ -436,7 +457,7 @@ public final class MainActivity extends BaseActivity {
       try {
          canonicalPath = apkFile.getCanonicalPath();
       } catch (IOException e) {
-         ErrorMessages.fail(apkFile, "Failed to resolve canonical path for ");
+         Diagnostics.illegalArgument(apkFile, "Failed to resolve canonical path for ");
          return;
       }
 
@@ -477,7 +498,7 @@ public final class MainActivity extends BaseActivity {
          return;
       }
 
-      Failures.illegalArgument(TextJoin.concat("Failed to find configured root that contains ", canonicalPath));
+      Diagnostics.illegalArgument(TextConcat.concat("Failed to find configured root that contains ", canonicalPath));
    }
 
    // rethrows any throwable without declaring it
