@@ -31,7 +31,7 @@ public final class FragmentAnimatorEffect extends SpecialEffect {
         viewGroup.getClass();
         this.animator.getClass();
         if (Build.VERSION.SDK_INT >= 34) {
-            throw null;
+            this.animator.setCurrentPlayTime((long) (backEvent.progress * this.animator.getTotalDuration()));
         }
     }
 
@@ -48,7 +48,6 @@ public final class FragmentAnimatorEffect extends SpecialEffect {
         AnimationResult animation = fragment.getAnimation(context);
         // The animator is null when getAnimation returns no result.
         this.animator = animation != null ? (AnimatorSet) animation.animator : null;
-        throw null;
     }
 
     public FragmentAnimatorEffect(AnimatorInfo fragment) {
