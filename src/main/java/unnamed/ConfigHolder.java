@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ConfigHolder {
+    public static volatile ConfigStore instance;
+
+    private ConfigHolder() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Priority of a transport event. */
+public enum EventPriority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

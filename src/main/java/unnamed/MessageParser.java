@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Parses lite messages of one type. */
+public interface MessageParser {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SessionConfigBuilder extends MessageBuilder {
+    public SessionConfigBuilder(SessionConfigProto defaultInstance) {
+        super((LiteMessage) defaultInstance.dispatchMethod(4));
+    }
+}

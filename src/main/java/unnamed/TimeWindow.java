@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A span of time in milliseconds. */
+public final class TimeWindow {
+    public final long startMs;
+    public final long endMs;
+
+    public TimeWindow(long startMs, long endMs) {
+        this.startMs = startMs;
+        this.endMs = endMs;
+    }
+}
