@@ -40,7 +40,7 @@ import unnamed.EmptyListHolder;
 import unnamed.FileRootMapping;
 import unnamed.LangUtils;
 import unnamed.MainMethodCallHandler;
-import unnamed.LazyHolder;
+import unnamed.LazyValue;
 import unnamed.MathHelpers;
 import unnamed.PipParamsApi;
 import unnamed.ObjectChecks;
@@ -66,7 +66,7 @@ public final class MainActivity extends BaseActivity {
    public boolean pipAllowed;
    public boolean playbackActive;
    public Rect pipSourceRect;
-   public final LazyHolder lifecycleHelper = new LazyHolder(new ActivityLambda(2, this));
+   public final LazyValue lifecycleHelper = new LazyValue(new ActivityLambda(2, this));
 
    public static String getInviteToken(Intent intent) {
       if (intent == null) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Priority of a transport event. */
+public enum EventPriority {
+    DEFAULT,
+    HIGHEST
+}
