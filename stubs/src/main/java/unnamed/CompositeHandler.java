@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Stand-in for Flutter's event-channel request handler: answers the Dart side's listen and cancel
+ * calls and sends the events of the stream handler's sink as envelopes on the channel.
+ */
+public final class CompositeHandler implements BinaryMessenger.MessageHandler {
+    public final PlatformChannel channel;
+    public final StreamHandler handler;
+
+    public CompositeHandler(PlatformChannel channel, StreamHandler handler) {
+        this.channel = channel;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onMessage(ByteBuffer message, BinaryMessenger.Reply reply) {
+        StandardCodec codec = StandardCodec.INSTANCE;
+        ChannelCall call = codec.decodeMethodCall(message);
+        if ("listen".equals(call.method)) {
+            handler.onListen(call.arguments, new EventSink() {
+                @Override
+                public void success(Object event) {
+                    channel.messenger.send(channel.name, codec.encodeSuccessEnvelope(event), null);
+                }
+
+                @Override
+                public void error(String code, String errorMessage, Object details) {
+                    channel.messenger.send(channel.name, codec.encodeErrorEnvelope(code, errorMessage, details), null);
+                }
+
+                @Override
+                public void endOfStream() {
+                    channel.messenger.send(channel.name, null, null);
+                }
+            });
+        } else if ("cancel".equals(call.method)) {
+            handler.onCancel(call.arguments);
+        } else {
+            reply.reply(null);
+            return;
+        }
+        reply.reply(codec.encodeSuccessEnvelope(null));
+    }
+}
