@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CreateSegmentFunction extends FunctionRef implements Func2 {
+public final class CreateSegmentFunction extends FunctionRef implements Function2 {
     public static final CreateSegmentFunction CREATE_SEGMENT;
 
     static {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Supplies a single shared {@link FlagSet}. */
-public final class FlagSetSupplier implements ValueSupplier {
+public final class FlagSetSupplier implements Provider {
 
     public static final FlagSetSupplier INSTANCE = new FlagSetSupplier();
 

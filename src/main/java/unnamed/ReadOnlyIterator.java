@@ -36,7 +36,7 @@ public class ReadOnlyIterator implements Iterator, Marker {
                 if (this.hasNext()) {
                     o = ((SizedCollection) this.source).get(this.index++);
                 } else {
-                    CollectionErrors.noSuchElement();
+                    Diagnostics.failNoSuchElement();
                     o = null;
                 }
                 yield o;

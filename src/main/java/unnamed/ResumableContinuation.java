@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ResumableContinuation extends ContinuationBase {
+public final class ResumableContinuation extends ContinuationImpl {
     public Object result;
     public int stateBits;
 
-    public final SuspendOperation owner;
+    public final Transformer owner;
 
-    public ResumableContinuation(SuspendOperation owner, CoroutineContinuation continuation) {
+    public ResumableContinuation(Transformer owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -16,6 +16,6 @@ public final class ResumableContinuation extends ContinuationBase {
         this.result = result;
         // Mark the continuation as resumed before re-entering the operation.
         stateBits = stateBits | (int) (-2147483648);
-        return this.owner.execute(null, this);
+        return this.owner.transform(null, this);
     }
 }

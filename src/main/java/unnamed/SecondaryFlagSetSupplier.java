@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Supplies a single shared {@link SecondaryFlagSet}. */
-public final class SecondaryFlagSetSupplier implements ValueSupplier {
+public final class SecondaryFlagSetSupplier implements Provider {
 
     public static final SecondaryFlagSetSupplier INSTANCE = new SecondaryFlagSetSupplier();
 

@@ -5,5 +5,5 @@ public interface Transformer {
   /**
    * Callers pass the continuation that is to receive the transformed value.
    */
-  Object transform(Object source, CoroutineContinuation continuation);
+  Object transform(Object source, Continuation continuation);
 }

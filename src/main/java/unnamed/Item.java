@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item offered for selection. */
+public interface Item {
+}

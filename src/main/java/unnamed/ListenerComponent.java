@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A component that takes listeners. */
+public interface ListenerComponent {
+}

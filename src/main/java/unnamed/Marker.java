@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a collection type as read-only. */
+public interface Marker {
+}

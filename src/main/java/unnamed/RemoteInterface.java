@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The interface a remote binder offers. */
+public interface RemoteInterface {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event an {@link EventReporter} dispatches. */
+public interface ReportEvent {
+}
