@@ -47,6 +47,9 @@ public final class SocketHttpDataSource extends BaseTransferSource implements Ht
         this.responseHeaders = Collections.emptyMap();
         this.userAgent = (userAgent == null || userAgent.trim().isEmpty()) ? "ExoPlayer" : userAgent;
         this.transferListener = transferListener;
+        if (transferListener != null) {
+            addTransferListener(transferListener);
+        }
     }
 
     public final ConnectionResult makeConnection(RequestSpec dataSpec, int redirectCount) throws IOException {
