@@ -287,10 +287,13 @@ public final class SocketHttpDataSource extends BaseTransferSource implements Ht
             }
 
             String location = getFirstHeaderValue("Location", headerMap);
-            closeQuietly(connection);
             if (location == null || location.trim().isEmpty()) {
-                throw makeInvalidResponseException(responseCode, statusLine, headerMap, dataSpec, inputStream);
+                HttpStatusException exception = makeInvalidResponseException(responseCode, statusLine, headerMap, dataSpec, inputStream);
+                closeQuietly(connection);
+                throw exception;
             }
+
+            closeQuietly(connection);
 
             Uri redirectUri = Uri.parse(URI.create(requestUri.toString()).resolve(location).toString());
             return this.makeConnection(new RequestSpec(redirectUri, dataSpec.httpMethod, dataSpec.body, dataSpec.headers, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags), redirectCount + 1);
