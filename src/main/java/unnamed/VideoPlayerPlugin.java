@@ -100,7 +100,7 @@ public class VideoPlayerPlugin implements FlutterPlugin {
                 String separator = File.separator;
                 // A package asset is looked up under the assets dir, then "packages", the package
                 // name and the asset, joined with the file separator.
-                String packagePath = BuilderUtils.appendAll(builder, separator, createMessage.packageName, separator, createMessage.asset);
+                String packagePath = TextConcat.appendAll(builder, separator, createMessage.packageName, separator, createMessage.asset);
                 assetLookupKey = TextConcat.appendThree(new StringBuilder(), (String) loader.applicationInfo.flutterAssetsDir, separator, packagePath);
             } else {
                 FlutterLoader loader = ((AssetLookup) binding.assetsLookup).flutterLoader;
