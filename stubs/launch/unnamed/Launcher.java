@@ -67,7 +67,9 @@ public class Launcher {
         report(activity, dart, toasts);
     }
 
-    private static void report(MainActivity activity, DartSide dart, int toastsBefore) {
+    private static void report(MainActivity activity, DartSide dart, int toastsBefore) throws InterruptedException {
+        // lets background threads (a player preparing its media) post their results first
+        Thread.sleep(200);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         for (String received : dart.received) {
             System.out.println("  to dart: " + received);
