@@ -8,13 +8,13 @@ import java.util.List;
 public abstract class BaseTrackSelection {
     public final TrackFormat[] formats;
     public final int length;
-    public final MediaTrackGroup trackGroup;
+    public final TrackGroup trackGroup;
     public final long[] excludeUntilTimes;
     public final int[] tracks;
     public int hashCached;
 
-    public BaseTrackSelection(MediaTrackGroup group, int[] tracks) {
-        Asserts.checkArgument(tracks.length > 0);
+    public BaseTrackSelection(TrackGroup group, int[] tracks) {
+        Assertions.checkArgument(tracks.length > 0);
         group.getClass();
 
         trackGroup = group;

@@ -28,13 +28,15 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.net.ssl.SSLSocketFactory;
 
+import okhttp3.Protocol;
+
 public final class ExoMediaPlayer {
 
     public final ExoPlayerImpl player;
     public final DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(0);
     public final SurfaceTextureRegistryEntry textureView;
     public final Surface surface;
-    public final EventChannel eventDispatcher;
+    public final PlatformChannel eventDispatcher;
     public final QueuingEventSink videoOutput;
 
     public String userAgent = "ExoPlayer";
@@ -55,7 +57,7 @@ public final class ExoMediaPlayer {
     public final AtomicLong sequenceCounter = new AtomicLong(0);
 
     public ExoMediaPlayer(Context context,
-                          EventChannel eventDispatcher, SurfaceTextureRegistryEntry textureObserver,
+                          PlatformChannel eventDispatcher, SurfaceTextureRegistryEntry textureObserver,
                           String source,
                           String mimeType,
                           Map<String, String> headers,
@@ -204,7 +206,7 @@ public final class ExoMediaPlayer {
             internalUserAgent = "Mozilla/5.0 (Linux; Android 13; Mobile) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36";
         }
         this.userAgent = internalUserAgent;
-        this.requestHeaders = MiscUtils.copyMap(standardOrNullHeaders);
+        this.requestHeaders = CommonUtil.unmodifiable(standardOrNullHeaders);
 
         httpDataSourceFactory.userAgent = internalUserAgent;
         httpDataSourceFactory.connectTimeoutMs = 20000;
@@ -223,19 +225,19 @@ public final class ExoMediaPlayer {
         ArrayList protocolsCopy = new ArrayList<>(protocols);
         Protocol h2PriorKnowledge = Protocol.H2_PRIOR_KNOWLEDGE;
         if (!protocolsCopy.contains(h2PriorKnowledge) && !protocolsCopy.contains(http11)) {
-            MessageExceptionHelpers.throwIllegalArgument(protocolsCopy, "protocols must contain h2_prior_knowledge or http/1.1: ");
+            Diagnostics.illegalArgument(protocolsCopy, "protocols must contain h2_prior_knowledge or http/1.1: ");
             throw null;
         }
         if (protocolsCopy.contains(h2PriorKnowledge) && protocolsCopy.size() > 1) {
-            MessageExceptionHelpers.throwIllegalArgument(protocolsCopy, "protocols containing h2_prior_knowledge cannot use other protocols: ");
+            Diagnostics.illegalArgument(protocolsCopy, "protocols containing h2_prior_knowledge cannot use other protocols: ");
             throw null;
         }
         if (protocolsCopy.contains(Protocol.HTTP_1_0)) {
-            MessageExceptionHelpers.throwIllegalArgument(protocolsCopy, "protocols must not contain http/1.0: ");
+            Diagnostics.illegalArgument(protocolsCopy, "protocols must not contain http/1.0: ");
             throw null;
         }
         if (protocolsCopy.contains(null)) {
-            ExceptionHelpers.throwIllegalArgument("protocols must not contain null");
+            Diagnostics.illegalArgument("protocols must not contain null");
             throw null;
         }
         protocolsCopy.remove(Protocol.SPDY_3);
@@ -385,7 +387,7 @@ public final class ExoMediaPlayer {
                 mediaSource = new ProgressiveMediaSource(mediaItem, dataSourceFactory, extractorsFactory, drmProvider, loadErrorHandlingPolicy);
             }
             default -> {
-                ExceptionHelpers.throwIllegalState(MiscUtils.concat(inferredType, "Unsupported type: "));
+                Diagnostics.failWithMessage("Unsupported type: " + inferredType);
                 throw null;
             }
         }
@@ -429,19 +431,19 @@ public final class ExoMediaPlayer {
         for (int index = 0; index < mediaSources.size(); index++) {
             BaseMediaSource source1 = (BaseMediaSource) mediaSources.get(index);
             boolean useLazyPreparation = player.useLazyPreparation;
-            MediaSourceHolder holder = new MediaSourceHolder(source1, useLazyPreparation);
+            SourceHolder holder = new SourceHolder(source1, useLazyPreparation);
             holders.add(holder);
             Object uid = holder.uid;
-            MaskingTimeline timeline = holder.mediaSource.timeline;
+            TimelineWrapper timeline = holder.mediaSource.timeline;
             holderSnapshots.add(index, new MediaSourceHolderSnapshot(uid, timeline));
         }
         player.shuffleOrder = player.shuffleOrder.a(holders.size());
-        PlaylistTimeline playlistTimeline = new PlaylistTimeline(player.mediaSourceHolderSnapshots, player.shuffleOrder);
+        HolderListTimeline playlistTimeline = new HolderListTimeline(player.mediaSourceHolderSnapshots, player.shuffleOrder);
         if (!playlistTimeline.isEmpty() && -1 >= playlistTimeline.windowCount) {
             throw new IllegalSeekPositionException();
         }
         int firstWindowIndex = playlistTimeline.getFirstWindowIndex(false);
-        PlaybackInfo maskedInfo = player.q(player.playbackInfo, playlistTimeline, player.r(playlistTimeline, firstWindowIndex, -9223372036854775807L));
+        PlaybackInfo maskedInfo = player.maskTimelineAndPosition(player.playbackInfo, playlistTimeline, player.getPeriodPositionUsOrMaskWindowPosition(playlistTimeline, firstWindowIndex, -9223372036854775807L));
         int playbackState = maskedInfo.playbackState;
         if (firstWindowIndex != -1 && playbackState != 1) {
             if (!playlistTimeline.isEmpty() && firstWindowIndex < playlistTimeline.windowCount) {
@@ -481,7 +483,7 @@ public final class ExoMediaPlayer {
         this.player = player;
         this.videoOutput = videoOutput;
 
-        EventChannel channel = this.eventDispatcher;
+        PlatformChannel channel = this.eventDispatcher;
         channel.messenger.setMessageHandler(channel.name, new CompositeHandler(channel, new DelegatingAdapter(this.videoOutput)));
         surface = new Surface(textureObserver.textureWrapper.surfaceTexture());
 
@@ -579,7 +581,7 @@ public final class ExoMediaPlayer {
                         if (trackGroup.type != 2) continue;
                         for (int rendererIndex = 0; rendererIndex < next.length; rendererIndex++) {
                             if (next.trackSupport[rendererIndex] == 4) {
-                                Format format = next.mediaTrackGroup.formats[rendererIndex];
+                                TrackFormat format = next.mediaTrackGroup.formats[rendererIndex];
                                 if (format.height != maxSize) continue;
                                 matchCount++;
                                 int capabilityScore = Math.max(format.width, 0);
@@ -703,7 +705,7 @@ public final class ExoMediaPlayer {
                         -3.4028235E38F), MediaMetadata.EMPTY, requestMetadata);
     }
 
-    public final void dispose() {
+    public final void release() {
         if (bufferingEnabled) {
             // Stop playback
             ExoPlayerImpl stoppingPlayer = this.player;
@@ -717,7 +719,7 @@ public final class ExoMediaPlayer {
         }
 
         textureView.release();
-        EventChannel channel = this.eventDispatcher;
+        PlatformChannel channel = this.eventDispatcher;
         channel.messenger.setMessageHandler(channel.name, null);
 
         if (surface != null) {
@@ -735,7 +737,7 @@ public final class ExoMediaPlayer {
             synchronized (ExoPlayerLibraryInfo.class) {
                 modules = ExoPlayerLibraryInfo.registeredModulesString;
             }
-            Log.i("ExoPlayerImpl", builder.append(modules).append("]").toString());
+            PlayerLog.i("ExoPlayerImpl", builder.append(modules).append("]").toString());
             player.verifyApplicationThread();
             if (Util.SDK_INT < 21) {
                 AudioTrack keepSessionIdAudioTrack = player.keepSessionIdAudioTrack;
@@ -751,7 +753,7 @@ public final class ExoMediaPlayer {
                 try {
                     streamVolumeManager.applicationContext.unregisterReceiver(receiver);
                 } catch (RuntimeException e) {
-                    Log.w("StreamVolumeManager", "Error unregistering stream volume receiver", e);
+                    PlayerLog.warn("StreamVolumeManager", "Error unregistering stream volume receiver", e);
                 }
                 streamVolumeManager.receiver = null;
             }

@@ -21,14 +21,14 @@ public final class MediaSourceHolderList {
     public final HashSet deferredReleaseHolders;
     public final LoadControlHandle loadControl;
 
-    public ShuffleOrdering shuffleOrder;
+    public DefaultShuffleOrder shuffleOrder;
     public boolean prepared;
     public DataTransferListener mediaTransferListener;
 
     public MediaSourceHolderList(AnalyticsCollection analyticsCollector, PlayerIdentity playerId, LoadControlHandle loadControl, BandwidthMeasurer bandwidthMeter) {
         this.bandwidthMeter = bandwidthMeter;
         this.analyticsCollector = analyticsCollector;
-        this.shuffleOrder = new ShuffleOrdering();
+        this.shuffleOrder = new DefaultShuffleOrder(0);
         this.mediaPeriodToHolder = new IdentityHashMap();
         this.holderByMediaSourceId = new HashMap();
         this.holders = new ArrayList();
@@ -38,7 +38,7 @@ public final class MediaSourceHolderList {
         this.deferredReleaseHolders = new HashSet();
     }
 
-    public final MediaTimeline addMediaSources(int index, ArrayList holders, ShuffleOrdering shuffleOrder) {
+    public final Timeline addMediaSources(int index, ArrayList holders, DefaultShuffleOrder shuffleOrder) {
         if (!holders.isEmpty()) {
             this.shuffleOrder = shuffleOrder;
 
@@ -91,11 +91,11 @@ public final class MediaSourceHolderList {
         return this.createTimeline();
     }
 
-    public final MediaTimeline createTimeline() {
+    public final Timeline createTimeline() {
         ArrayList h = this.holders;
 
         if (h.isEmpty()) {
-            return MediaTimeline.EMPTY;
+            return Timeline.EMPTY;
         } else {
             int index = 0;
 
@@ -152,7 +152,7 @@ public final class MediaSourceHolderList {
 
         this.holderListeners.put(holder, new SourceBinding(source, caller, listener));
 
-        int i = PlatformUtil.apiLevel;
+        int i = Util.SDK_INT;
         {
             Handler eventHandler;
             Looper looper = Looper.myLooper();

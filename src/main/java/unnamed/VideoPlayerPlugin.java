@@ -157,7 +157,7 @@ public class VideoPlayerPlugin implements FlutterPlugin {
         int mediaItemIndex = player.getCurrentMediaItemIndex();
         player.verifyApplicationThread();
         Assertions.checkArgument(mediaItemIndex >= 0);
-        PlaybackStateHolder playbackStateHolder = player.analyticsCollector;
+        DefaultAnalyticsCollector playbackStateHolder = player.analyticsCollector;
         // The seek-start analytics event is sent only when no seek is already marked in progress.
         if (!playbackStateHolder.isSeeking) {
             final EventTime eventTime = playbackStateHolder.generateCurrentPlayerMediaPeriodEventTime();
@@ -177,9 +177,9 @@ public class VideoPlayerPlugin implements FlutterPlugin {
                 // Masking updates playbackInfo immediately, so getters report the new position
                 // before the internal player handles the request.
                 PlaybackInfo info = player.maskTimelineAndPosition(player.playbackInfo.copyWithPlaybackState(newState), timeline, player.getPeriodPositionUsOrMaskWindowPosition(timeline, mediaItemIndex, positionMs));
-                PlayerHandler internalPlayer = player.internalPlayer;
+                ExoPlayerImplInternal internalPlayer = player.internalPlayer;
                 // The internal player takes microseconds: 1500 ms becomes 1,500,000 µs.
-                long positionUs = MediaUtil.msToUs(positionMs);
+                long positionUs = Util.msToUs(positionMs);
                 internalPlayer.handler.obtainMessage(3, new SeekRequest(timeline, mediaItemIndex, positionUs)).sendToTarget();
                 player.updatePlaybackInfo(info, 0, 1, true, true, 1, player.getCurrentPositionUsInternal(info), oldIndex);
                 return;
@@ -274,7 +274,7 @@ public class VideoPlayerPlugin implements FlutterPlugin {
         float f = (float) Math.max(0.0d, Math.min(1.0d, value));
         ExoPlayerImpl player = mediaPlayer.player;
         player.verifyApplicationThread();
-        float f2 = MediaUtil.constrainValue(f, 0.0f, 1.0f);
+        float f2 = Util.constrainValue(f, 0.0f, 1.0f);
         if (player.volume == f2) {
             return;
         }

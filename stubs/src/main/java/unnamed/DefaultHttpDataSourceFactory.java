@@ -1,0 +1,13 @@
+package unnamed;
+
+// Stand-in for ExoPlayer's DefaultHttpDataSource.Factory: the settings the project gives it.
+public final class DefaultHttpDataSourceFactory {
+    public final Object defaultRequestProperties = new RequestProperties();
+    public String userAgent;
+    public int connectTimeoutMs;
+    public int readTimeoutMs;
+    public boolean allowCrossProtocolRedirects;
+
+    public DefaultHttpDataSourceFactory(int kind) {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Stand-in for ExoPlayer's IllegalSeekPositionException.
+public final class IllegalSeekPositionException extends IllegalStateException {
+}
