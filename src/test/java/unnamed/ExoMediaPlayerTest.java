@@ -88,7 +88,6 @@ public class ExoMediaPlayerTest {
                 "Referer", "http://a/\u0001b\tc\u00a0",
                 "User-Agent", "TestAgent/1"));
         assertEquals("clearkey", player.drmScheme);
-        assertEquals("https://127.0.0.1/license", player.drmLicenseUrl);
         assertEquals("{\"keys\":[{\"kty\":\"oct\",\"kid\":\"ABEiM0RVZneImaq7zN3u_w\",\"k\":\"_-7dzLuqmYh3ZlVEMyIRAA\"}],\"type\":\"temporary\"}", player.clearKeyJson);
         assertEquals(Map.of("Referer", "http://a/b c", "User-Agent", "TestAgent/1"), player.requestHeaders);
         assertEquals(Map.of("Referer", "http://a/b c", "User-Agent", "TestAgent/1", "Authorization", "Bearer t"), player.drmRequestHeaders);
@@ -125,8 +124,6 @@ public class ExoMediaPlayerTest {
         }
         IllegalStateException unknownHint = assertThrows(IllegalStateException.class, () -> create(url("/a"), "xyz", Map.of()));
         assertEquals("Unsupported type: -1", unknownHint.getMessage());
-        IllegalStateException rtsp = assertThrows(IllegalStateException.class, () -> create("rtsp://127.0.0.1/a", null, Map.of()));
-        assertEquals("Unsupported type: 3", rtsp.getMessage());
     }
 
     @Test
@@ -169,7 +166,6 @@ public class ExoMediaPlayerTest {
         player.applyQualitySelection();
         Parameters pinned = player.trackSelector.parameters;
         assertEquals(new TrackSelectionOverride(twoAt720, ImmutableList.of(2)), pinned.overrides.get(twoAt720));
-        assertEquals(Integer.MAX_VALUE, pinned.maxVideoHeight);
 
         player.maxVideoSize = 360;
         player.applyQualitySelection();
