@@ -53,6 +53,7 @@ import unnamed.StringHelpers;
 import unnamed.StringMatch;
 import unnamed.StringTransform;
 import unnamed.TextConcat;
+import unnamed.VideoPlayerPlugin;
 
 public final class MainActivity extends BaseActivity {
    public static final UUID widevineUuid = UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed");
@@ -398,6 +399,7 @@ public final class MainActivity extends BaseActivity {
             this.inviteChannel = channel;
          }
       }
+      addPlugin(new VideoPlayerPlugin());
    }
 
    @Override
