@@ -74,11 +74,13 @@ public class VideoPlayerPluginTest {
         return message;
     }
 
-    private void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    /** Waits for the player's thread and the main looper, then asserts. */
+    private void await(Object seen, java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        assertTrue(String.valueOf(seen), done.getAsBoolean());
     }
 
     @Test
@@ -89,21 +91,19 @@ public class VideoPlayerPluginTest {
         long id = create(Map.of("User-Agent", "TvTest", "X-Token", "a\u0001b\tc", "X-CricFy-Drm-Scheme", "clearkey",
                 "X-CricFy-ClearKey-Config", "00112233445566778899aabbccddeeff:0123456789abcdef0123456789abcdef"));
         assertEquals(1, id);
-        idleUntil(() -> requests.contains("/video.mp4 TvTest ab c false"));
-        assertTrue(requests.toString(), requests.contains("/video.mp4 TvTest ab c false"));
+        await(requests, () -> requests.contains("/video.mp4 TvTest ab c false"));
+        await("ready", () -> plugin.players.get(id).player.getPlaybackState() == 3);
         // events wait in the queue until the Dart side listens
         assertTrue(dart.received.isEmpty());
         assertNull(dart.invoke(EVENTS + id, "listen", null).errorCode);
-        idleUntil(() -> dart.received.stream().anyMatch(e -> e.contains("event=initialized")));
-        assertTrue(dart.received.toString(), dart.received.stream().anyMatch(e -> e.startsWith(EVENTS + id + " event [0, {") && e.contains("event=initialized")));
+        await(dart.received, () -> dart.received.stream().anyMatch(e -> e.startsWith(EVENTS + id + " event [0, {") && e.contains("event=initialized")));
         // a package's asset is looked up under the assets dir; here it is missing, an error event
         CreateMessage asset = new CreateMessage();
         asset.asset = "a.mp4";
         asset.packageName = "pkg";
         long assetId = ((TextureMessage) send("create", asset).value).textureId;
         dart.invoke(EVENTS + assetId, "listen", null);
-        idleUntil(() -> dart.received.stream().anyMatch(e -> e.contains("VideoError")));
-        assertTrue(dart.received.toString(), dart.received.stream().anyMatch(e -> e.startsWith(EVENTS + assetId + " event [1, VideoError")
+        await(dart.received, () -> dart.received.stream().anyMatch(e -> e.startsWith(EVENTS + assetId + " event [1, VideoError")
                 && e.contains("flutter_assets/packages/pkg/a.mp4")));
     }
 
@@ -120,8 +120,7 @@ public class VideoPlayerPluginTest {
         dart.invoke(EVENTS + id, "listen", null);
         SeekToMessage position = (SeekToMessage) send("position", texture(id)).value;
         assertEquals(1500L, (long) position.position);
-        idleUntil(() -> dart.received.stream().anyMatch(e -> e.contains("bufferingUpdate")));
-        assertTrue(dart.received.toString(), dart.received.stream().anyMatch(e -> e.contains("bufferingUpdate")));
+        await(dart.received, () -> dart.received.stream().anyMatch(e -> e.contains("bufferingUpdate")));
         send("pause", texture(id));
         assertFalse(player.getPlayWhenReady());
     }
