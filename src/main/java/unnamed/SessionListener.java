@@ -58,7 +58,7 @@ public final class SessionListener implements SessionLifecycleHandler, Startable
         long seconds = durationMs / 1000;
         if (seconds < 1 || seconds > 86400) {
             String message = "SessionListener.onSessionEnded sending duration of " + seconds + " seconds";
-            Logging.log(LogLevel.INFO, message, null);
+            Logger.log(LogLevel.INFO, message, null);
         }
 
         String appId = ((ConfigModel)this.appConfig.model()).getAppId();

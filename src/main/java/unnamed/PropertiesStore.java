@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the user's properties model. */
+public interface PropertiesStore {
+    Object model();
+}
