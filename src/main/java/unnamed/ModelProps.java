@@ -5,7 +5,7 @@ public final class ModelProps {
     }
 
     /**
-     * Sets a string property. The mask marks defaulted arguments (4: the tag); the tag only
+     * Sets a string property. The mask marks arguments left to their defaults; the tag only
      * labels change notifications, which nothing here listens to.
      */
     public static void setString(PropertiesModel model, String name, String value, String tag, int mask) {

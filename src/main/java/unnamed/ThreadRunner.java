@@ -5,10 +5,9 @@ public final class ThreadRunner {
     }
 
     /** Runs the task on a thread of its own. */
-    public static Thread run(boolean daemon, Runnable task) {
+    public static void run(boolean daemon, Runnable task) {
         Thread thread = new Thread(task);
         thread.setDaemon(daemon);
         thread.start();
-        return thread;
     }
 }

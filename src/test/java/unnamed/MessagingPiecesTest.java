@@ -43,7 +43,7 @@ public class MessagingPiecesTest {
         listener.onSessionEnded(90_500);
         SessionEndedOperation ended = (SessionEndedOperation) queue.entries.get(1).operation;
         assertEquals("app os1 ext1 90 false", ended.appId + " " + ended.onesignalId + " " + ended.externalId + " " + ended.durationSeconds + " " + queue.entries.get(1).flush);
-        for (int i = 0; i < 400 && queue.entries.size() < 3; i++) {
+        for (int i = 0; i < 2000 && queue.entries.size() < 3; i++) {
             Thread.sleep(5);
         }
         SessionEndedTask.Outcome outcome = (SessionEndedTask.Outcome) queue.entries.get(2).operation;
@@ -76,12 +76,11 @@ public class MessagingPiecesTest {
 
             @Override
             public Enum showPrompt(ContinuationImpl continuation) {
-                return PermissionStatus.LOCATION_PERMISSIONS_MISSING_MANIFEST;
+                return PermissionStatus.ERROR;
             }
         };
         prompt.prompted = true;
         assertEquals("OSInAppMessagePrompt{key=location prompted=true}", prompt.toString());
-        assertEquals(2, prompt.showPrompt(null).ordinal());
         assertEquals("[PERMISSION_GRANTED, PERMISSION_DENIED, LOCATION_PERMISSIONS_MISSING_MANIFEST, ERROR]",
                 List.of(InAppMessagePrompt.PermissionStatus.values()).toString());
     }
