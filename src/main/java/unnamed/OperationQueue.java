@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The operation repository's queue: operations wait here, in order, with their flush flag. */
@@ -15,10 +16,10 @@ public class OperationQueue implements OperationRepo {
         }
     }
 
-    public final List<Entry> entries = new ArrayList<>();
+    public final List<Entry> entries = Collections.synchronizedList(new ArrayList<>());
 
     @Override
-    public synchronized void enqueue(Object operation, boolean flush) {
+    public void enqueue(Object operation, boolean flush) {
         entries.add(new Entry(operation, flush));
     }
 }
