@@ -10,7 +10,19 @@ public final class PlayerTransferListener implements DataTransferListener {
     }
 
     @Override
-    public synchronized void onBytesTransferred(int bytes) {
+    public void onTransferInitializing(BaseTransferSource source, RequestSpec dataSpec, boolean isNetwork) {
+    }
+
+    @Override
+    public void onTransferStart(BaseTransferSource source, RequestSpec dataSpec, boolean isNetwork) {
+    }
+
+    @Override
+    public synchronized void onBytesTransferred(BaseTransferSource source, RequestSpec dataSpec, boolean isNetwork, int bytes) {
         bytesTransferred += bytes;
+    }
+
+    @Override
+    public void onTransferEnd(BaseTransferSource source, RequestSpec dataSpec, boolean isNetwork) {
     }
 }

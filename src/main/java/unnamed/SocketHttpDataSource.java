@@ -36,17 +36,20 @@ public final class SocketHttpDataSource extends BaseTransferSource implements Ht
     public InputStream inputStream;
     public boolean opened;
     public final PropertyMap defaultRequestProperties;
-    public final TimeSource transferListener;
+    public final DataTransferListener transferListener;
     public final String userAgent;
     public final PropertyMap requestProperties;
 
-    public SocketHttpDataSource(String userAgent, TimeSource transferListener) {
+    public SocketHttpDataSource(String userAgent, DataTransferListener transferListener) {
         super(true);
         this.defaultRequestProperties = new PropertyMap(8);
         this.requestProperties = new PropertyMap(8);
         this.responseHeaders = Collections.emptyMap();
         this.userAgent = (userAgent == null || userAgent.trim().isEmpty()) ? "ExoPlayer" : userAgent;
         this.transferListener = transferListener;
+        if (transferListener != null) {
+            addTransferListener(transferListener);
+        }
     }
 
     public final ConnectionResult makeConnection(RequestSpec dataSpec, int redirectCount) throws IOException {
@@ -284,10 +287,13 @@ public final class SocketHttpDataSource extends BaseTransferSource implements Ht
             }
 
             String location = getFirstHeaderValue("Location", headerMap);
-            closeQuietly(connection);
             if (location == null || location.trim().isEmpty()) {
-                throw makeInvalidResponseException(responseCode, statusLine, headerMap, dataSpec, inputStream);
+                HttpStatusException exception = makeInvalidResponseException(responseCode, statusLine, headerMap, dataSpec, inputStream);
+                closeQuietly(connection);
+                throw exception;
             }
+
+            closeQuietly(connection);
 
             Uri redirectUri = Uri.parse(URI.create(requestUri.toString()).resolve(location).toString());
             return this.makeConnection(new RequestSpec(redirectUri, dataSpec.httpMethod, dataSpec.body, dataSpec.headers, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags), redirectCount + 1);

@@ -53,7 +53,7 @@ public class ExoMediaPlayerTest {
 
     private ExoMediaPlayer create(String uri, String hint, Map<String, String> headers) {
         PlatformChannel channel = new PlatformChannel(new BinaryMessenger(), "flutter.io/videoPlayer/videoEvents0", 0);
-        SurfaceTextureRegistryEntry entry = new SurfaceTextureRegistryEntry(null, 0, new SurfaceTexture(0));
+        SurfaceTextureRegistryEntry entry = new SurfaceTextureRegistryEntry(new io.flutter.embedding.engine.renderer.FlutterRenderer(), 0, new SurfaceTexture(0));
         ExoMediaPlayer player = new ExoMediaPlayer(RuntimeEnvironment.getApplication(), channel, entry, uri, hint, headers, new VideoPlayerOptions());
         players.add(player);
         return player;
