@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Analytics events by kind: 21 tells a listener that a seek started. */
-public class CallbackEvent implements ListenerSet.Event {
+/** Analytics events by kind: 21 tells a listener that a seek started; also the invariant check. */
+public final class CallbackEvent implements ListenerSet.Event {
     public final int kind;
 
     public CallbackEvent(int kind) {

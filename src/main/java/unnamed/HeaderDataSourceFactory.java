@@ -34,22 +34,14 @@ public final class HeaderDataSourceFactory implements DataSourceFactory {
         if (listener == null) {
             return in;
         }
-        RequestSpec spec = new RequestSpec(uri, 1, null, headers, 0, -1, null, 0);
-        listener.onTransferStart(null, spec, true);
         return new FilterInputStream(in) {
             @Override
             public int read(byte[] b, int off, int len) throws IOException {
                 int count = super.read(b, off, len);
                 if (count > 0) {
-                    listener.onBytesTransferred(null, spec, true, count);
+                    listener.onBytesTransferred(null, null, true, count);
                 }
                 return count;
-            }
-
-            @Override
-            public void close() throws IOException {
-                super.close();
-                listener.onTransferEnd(null, spec, true);
             }
         };
     }

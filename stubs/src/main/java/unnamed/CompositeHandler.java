@@ -4,20 +4,25 @@ import java.nio.ByteBuffer;
 
 /**
  * Stand-in for Flutter's event-channel request handler: answers the Dart side's listen and cancel
- * calls and sends the events of the stream handler's sink as envelopes on the channel. Made with no
- * arguments it is ExoPlayer's default DRM session manager provider (media without DRM).
+ * calls and sends the events of the stream handler's sink as envelopes on the channel. Built with
+ * no arguments it is ExoPlayer's default DRM session manager provider (stand-in too).
  */
 public final class CompositeHandler implements BinaryMessenger.MessageHandler, DrmSessionManagerProvider {
     public final PlatformChannel channel;
     public final StreamHandler handler;
 
+    public CompositeHandler(PlatformChannel channel, StreamHandler handler) {
+        this.channel = channel;
+        this.handler = handler;
+    }
+
     public CompositeHandler() {
         this(null, null);
     }
 
-    public CompositeHandler(PlatformChannel channel, StreamHandler handler) {
-        this.channel = channel;
-        this.handler = handler;
+    @Override
+    public DrmSessionManager get(MediaItem mediaItem) {
+        return DrmSessionManager.DRM_UNSUPPORTED;
     }
 
     @Override
@@ -48,10 +53,5 @@ public final class CompositeHandler implements BinaryMessenger.MessageHandler, D
             return;
         }
         reply.reply(codec.encodeSuccessEnvelope(null));
-    }
-
-    @Override
-    public DrmSessionManager get(MediaItem mediaItem) {
-        return DrmSessionManager.DRM_UNSUPPORTED;
     }
 }
