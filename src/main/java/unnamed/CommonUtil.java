@@ -9,11 +9,6 @@ public final class CommonUtil {
     private CommonUtil() {
     }
 
-    /** Appends a and b to the builder and returns its text. */
-    public static String concat(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
-    }
-
     /** A map from the annotation type to the annotation value. */
     public static HashMap annotationMap(Class<? extends Annotation> type, Annotation value) {
         HashMap map = new HashMap();

@@ -61,7 +61,7 @@ public final class TransportContext {
                 extras == null
                         ? ""
                         : Base64.encodeToString(extras, Base64.NO_WRAP);
-        return CommonUtil.concat(
+        return TextConcat.appendTwo(
                 new StringBuilder("TransportContext(")
                         .append(backendName)
                         .append(", ")
