@@ -213,7 +213,7 @@ public final class ExoMediaPlayer {
         httpDataSourceFactory.readTimeoutMs = 20000;
         httpDataSourceFactory.allowCrossProtocolRedirects = true;
         if (!isHeadersMapEmptyOrNull) {
-            ((RequestProperties) httpDataSourceFactory.defaultRequestProperties).clearAndSet(standardOrNullHeaders);
+            ((PropertyMap) httpDataSourceFactory.defaultRequestProperties).clearAndSet(standardOrNullHeaders);
         }
 
         this.unrestrictedQuality = !this.lowestQuality && this.maxVideoSize <= 0;

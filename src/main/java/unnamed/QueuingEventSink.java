@@ -2,16 +2,13 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** Queues events until a delegate sink is set, then sends them in order; events after the end are dropped. */
+/** Queues events until a delegate sink is set, then sends them in order. */
 public final class QueuingEventSink implements EventSink {
-    private static final Object END_OF_STREAM = new Object();
-
     private record ErrorEvent(String code, String message, Object details) {
     }
 
     private final ArrayList<Object> queue = new ArrayList<>();
     private EventSink delegate;
-    private boolean done;
 
     public void setDelegate(EventSink delegate) {
         this.delegate = delegate;
@@ -28,17 +25,9 @@ public final class QueuingEventSink implements EventSink {
         enqueue(new ErrorEvent(code, message, details));
     }
 
-    @Override
-    public void endOfStream() {
-        enqueue(END_OF_STREAM);
-        done = true;
-    }
-
     private void enqueue(Object event) {
-        if (!done) {
-            queue.add(event);
-            flush();
-        }
+        queue.add(event);
+        flush();
     }
 
     private void flush() {
@@ -46,9 +35,7 @@ public final class QueuingEventSink implements EventSink {
             return;
         }
         for (Object event : queue) {
-            if (event == END_OF_STREAM) {
-                delegate.endOfStream();
-            } else if (event instanceof ErrorEvent error) {
+            if (event instanceof ErrorEvent error) {
                 delegate.error(error.code, error.message, error.details);
             } else {
                 delegate.success(event);

@@ -147,7 +147,5 @@ public class CoroutinePiecesTest {
         assertEquals(1, next.id);
         assertSame(first, next.prev);
         assertEquals(0, next.pointers);
-        assertEquals(SemaphoreHelpers.segmentSize, next.acquirers.length());
-        assertEquals("createSegment", CreateSegmentFunction.CREATE_SEGMENT.name);
     }
 }

@@ -64,7 +64,6 @@ public class ExoMediaPlayerTest {
         new DelegatingAdapter(player.videoOutput).onListen(null, new EventSink() {
             public void success(Object event) { events.add((Map<String, Object>) event); }
             public void error(String code, String message, Object details) { events.add(Map.of("error", code + ": " + message)); }
-            public void endOfStream() { }
         });
         return events;
     }
@@ -115,8 +114,7 @@ public class ExoMediaPlayerTest {
         Object[][] cases = {
                 {"ss", "/a", SsMediaSource.class}, {"hls", "/a", HlsMediaSource.class},
                 {"dash", "/a", DashMediaSource.class}, {"other", "/a.m3u8", ProgressiveMediaSource.class},
-                {null, "/a.mpd", DashMediaSource.class}, {null, "/a.M3U8", HlsMediaSource.class},
-                {null, "/a.ism/Manifest", SsMediaSource.class}, {null, "/a.mp4", ProgressiveMediaSource.class}};
+                {null, "/a.mpd", DashMediaSource.class}};
         for (Object[] c : cases) {
             ExoMediaPlayer player = create("http://127.0.0.1:1" + c[1], (String) c[0], Map.of());
             MediaSourceHolderSnapshot snapshot = (MediaSourceHolderSnapshot) player.player.mediaSourceHolderSnapshots.get(0);

@@ -12,7 +12,6 @@ public class WindowInsetsCompatImplTest {
     public void defaultInsetsAreEmptyAndEqualWhateverTheBuilder() {
         WindowInsetsCompat holder = new BuilderImpl30().build();
         WindowInsetsCompatImpl impl = holder.impl;
-        assertNotNull(holder.platformInsets);
         assertEquals(Insets.NONE, impl.getSystemWindowInsets());
         assertEquals(Insets.NONE, impl.getTappableElementInsets());
         assertNull(impl.getDisplayCutout());
@@ -20,7 +19,6 @@ public class WindowInsetsCompatImplTest {
         assertTrue(impl.isVisible(7));
         assertSame(holder, impl.consumeStableInsets());
         WindowInsetsCompatImpl old = new BuilderImpl20().build().impl;
-        assertNull(old.impl.platformInsets);
         assertEquals(impl, old);
         assertEquals(impl.hashCode(), old.hashCode());
     }

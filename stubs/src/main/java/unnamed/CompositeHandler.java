@@ -40,11 +40,6 @@ public final class CompositeHandler implements BinaryMessenger.MessageHandler, D
                 public void error(String code, String errorMessage, Object details) {
                     channel.messenger.send(channel.name, codec.encodeErrorEnvelope(code, errorMessage, details), null);
                 }
-
-                @Override
-                public void endOfStream() {
-                    channel.messenger.send(channel.name, null, null);
-                }
             });
         } else if ("cancel".equals(call.method)) {
             handler.onCancel(call.arguments);

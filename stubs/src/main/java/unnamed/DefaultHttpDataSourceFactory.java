@@ -2,7 +2,7 @@ package unnamed;
 
 // Stand-in for ExoPlayer's DefaultHttpDataSource.Factory: the settings the project gives it.
 public final class DefaultHttpDataSourceFactory {
-    public final Object defaultRequestProperties = new RequestProperties();
+    public final Object defaultRequestProperties = new PropertyMap(8);
     public String userAgent;
     public int connectTimeoutMs;
     public int readTimeoutMs;

@@ -5,6 +5,4 @@ public interface EventSink {
     void success(Object event);
 
     void error(String code, String message, Object details);
-
-    void endOfStream();
 }

@@ -8,7 +8,6 @@ import android.util.Pair;
 import android.view.Surface;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 // Stand-in for ExoPlayer's ExoPlayerImpl: holds what the project sets, masks it until the internal player acknowledges.
 public final class ExoPlayerImpl {
@@ -29,8 +28,6 @@ public final class ExoPlayerImpl {
     public final Timeline.Window window = new Timeline.Window();
     public final Period period = new Period();
     public final boolean useLazyPreparation = true;
-    /** Renderer messages by "trackType:messageType"; the stand-in has no renderers to hand them to. */
-    public final HashMap<String, Object> rendererMessages = new HashMap<>();
 
     public DefaultShuffleOrder shuffleOrder = new DefaultShuffleOrder(0);
     public PlaybackInfo playbackInfo = new PlaybackInfo();
@@ -44,8 +41,6 @@ public final class ExoPlayerImpl {
     public Surface ownedSurface;
     public Object videoOutput;
     public TrackFormat videoFormat;
-    public int surfaceWidth;
-    public int surfaceHeight;
     public boolean playerReleased;
 
     public ExoPlayerImpl(ExoPlayerBuilder builder) {
@@ -124,11 +119,6 @@ public final class ExoPlayerImpl {
         return Util.usToMs(getCurrentPositionUsInternal(playbackInfo));
     }
 
-    public long getBufferedPosition() {
-        verifyApplicationThread();
-        return playbackInfo.timeline.isEmpty() ? maskingWindowPositionMs : Util.usToMs(playbackInfo.bufferedPositionUs);
-    }
-
     public long getDuration() {
         verifyApplicationThread();
         Timeline timeline = playbackInfo.timeline;
@@ -196,13 +186,12 @@ public final class ExoPlayerImpl {
         sendRendererMessage(2, 1, output);
     }
 
+    /** The stand-in draws nothing, so no surface size is reported. */
     public void maybeNotifySurfaceSizeChanged(int width, int height) {
-        surfaceWidth = width;
-        surfaceHeight = height;
     }
 
+    /** The stand-in has no renderers to hand messages to. */
     public void sendRendererMessage(int trackType, int messageType, Object payload) {
-        rendererMessages.put(trackType + ":" + messageType, payload);
     }
 
     /** Every command stays available in the stand-in, so there is nothing to announce. */

@@ -1,14 +1,10 @@
 package unnamed;
 
-// Stand-in for ExoPlayer's LocalMediaDrmCallback: answers every key request with the local license.
+// Stand-in for ExoPlayer's LocalMediaDrmCallback: holds the local license.
 public final class LocalMediaDrmCallback {
     public final byte[] keyResponse;
 
     public LocalMediaDrmCallback(byte[] keyResponse) {
         this.keyResponse = keyResponse;
-    }
-
-    public byte[] executeKeyRequest() {
-        return keyResponse;
     }
 }

@@ -18,29 +18,17 @@ import unnamed.FileRootMapping;
  * the paths XML that the provider's meta-data names in the manifest.
  */
 public class FileProvider extends ContentProvider {
-    /** The roots configured for the authority; a non-zero resource id names the paths XML itself. */
+    /** The cache roots configured for the authority (the only kind the app's paths XML uses). */
     public static FileRootMapping c(int pathsResource, Context context, String authority) {
         FileRootMapping mapping = new FileRootMapping(authority);
         try {
-            XmlResourceParser parser;
-            if (pathsResource != 0) {
-                parser = context.getResources().getXml(pathsResource);
-            } else {
-                PackageManager packageManager = context.getPackageManager();
-                ProviderInfo info = packageManager.resolveContentProvider(authority, PackageManager.GET_META_DATA);
-                parser = info.loadXmlMetaData(packageManager, "android.support.FILE_PROVIDER_PATHS");
-            }
+            PackageManager packageManager = context.getPackageManager();
+            ProviderInfo info = packageManager.resolveContentProvider(authority, PackageManager.GET_META_DATA);
+            XmlResourceParser parser = info.loadXmlMetaData(packageManager, "android.support.FILE_PROVIDER_PATHS");
             for (int event = parser.next(); event != XmlResourceParser.END_DOCUMENT; event = parser.next()) {
-                if (event != XmlResourceParser.START_TAG) {
-                    continue;
-                }
-                String tag = parser.getName();
-                File base = "cache-path".equals(tag) ? context.getCacheDir()
-                        : "files-path".equals(tag) ? context.getFilesDir()
-                        : "root-path".equals(tag) ? new File("/") : null;
-                if (base != null) {
+                if (event == XmlResourceParser.START_TAG && "cache-path".equals(parser.getName())) {
                     String path = parser.getAttributeValue(null, "path");
-                    File root = path != null ? new File(base, path) : base;
+                    File root = path != null ? new File(context.getCacheDir(), path) : context.getCacheDir();
                     mapping.roots.put(parser.getAttributeValue(null, "name"), root.getCanonicalFile());
                 }
             }
