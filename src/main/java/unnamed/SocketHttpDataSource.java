@@ -78,33 +78,40 @@ public final class SocketHttpDataSource extends BaseTransferSource implements Ht
         }
 
         Socket socket = new Socket();
-        socket.connect(new InetSocketAddress(host, port), 8000);
-        socket.setSoTimeout(8000);
-        if ("https".equalsIgnoreCase(scheme)) {
-            SSLSocket sslSocket = (SSLSocket)SslSupport.socketFactory().createSocket(socket, host, port, true);
-            socket = sslSocket;
+        try {
+            socket.connect(new InetSocketAddress(host, port), 8000);
             socket.setSoTimeout(8000);
+            if ("https".equalsIgnoreCase(scheme)) {
+                SSLSocket sslSocket = (SSLSocket)SslSupport.socketFactory().createSocket(socket, host, port, true);
+                socket = sslSocket;
+                socket.setSoTimeout(8000);
 
-            try {
-                SSLParameters sslParameters = sslSocket.getSSLParameters();
-                sslParameters.setServerNames(Collections.singletonList(new SNIHostName(host)));
-                sslSocket.setSSLParameters(sslParameters);
-            } catch (RuntimeException ignored) {
-            }
+                try {
+                    SSLParameters sslParameters = sslSocket.getSSLParameters();
+                    sslParameters.setServerNames(Collections.singletonList(new SNIHostName(host)));
+                    sslSocket.setSSLParameters(sslParameters);
+                } catch (RuntimeException ignored) {
+                }
 
-            sslSocket.startHandshake();
-            // The certificate must belong to the requested host.
-            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession())) {
-                closeQuietly(sslSocket);
-                throw new SSLPeerUnverifiedException("Hostname " + host + " not verified");
+                sslSocket.startHandshake();
+                // The certificate must belong to the requested host.
+                if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession())) {
+                    closeQuietly(sslSocket);
+                    throw new SSLPeerUnverifiedException("Hostname " + host + " not verified");
+                }
+            } else if (!"http".equalsIgnoreCase(scheme)) {
+                closeQuietly(socket);
+                Diagnostics.failWithMessage("Unsupported scheme: ".concat(scheme));
+                return null;
             }
-        } else if (!"http".equalsIgnoreCase(scheme)) {
+        } catch (IOException exception) {
             closeQuietly(socket);
-            Diagnostics.failWithMessage("Unsupported scheme: ".concat(scheme));
-            return null;
+            throw exception;
         }
 
         SocketConnection connection = new SocketConnection(socket);
+        // Kept at once, so that open closes it when the exchange fails.
+        this.connection = connection;
         OutputStream outputStream = socket.getOutputStream();
         LinkedHashMap headers = new LinkedHashMap();
         byte[] body = dataSpec.body;
@@ -272,6 +279,7 @@ public final class SocketHttpDataSource extends BaseTransferSource implements Ht
                     for (long toSkip = position; toSkip > 0L; toSkip -= (long) read) {
                         read = inputStream.read(skipBuffer, 0, (int) Math.min(4096L, toSkip));
                         if (read == -1) {
+                            closeQuietly(connection);
                             Diagnostics.failWithMessage("Unexpected end of stream while skipping");
                             return null;
                         }
@@ -299,6 +307,7 @@ public final class SocketHttpDataSource extends BaseTransferSource implements Ht
             return this.makeConnection(new RequestSpec(redirectUri, dataSpec.httpMethod, dataSpec.body, dataSpec.headers, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags), redirectCount + 1);
         }
 
+        closeQuietly(connection);
         Diagnostics.failWithMessage("Invalid HTTP status line: ".concat(statusLine));
         return null;
     }

@@ -12,6 +12,7 @@ import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.*;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import javax.net.ssl.*;
@@ -111,6 +112,24 @@ public class SocketHttpDataSourceTest {
             return (IOException) exception;
         }
         throw new AssertionError("opened");
+    }
+
+    /** Answers one connection with the reply (none when empty); completes with whether the client then closed its socket. */
+    static CompletableFuture<Boolean> closedAfterReply(ServerSocket server, String reply) {
+        CompletableFuture<Boolean> closed = new CompletableFuture<>();
+        new Thread(() -> {
+            try (Socket s = server.accept()) {
+                s.setSoTimeout(10000);
+                s.getInputStream().read(new byte[4096]);
+                s.getOutputStream().write(reply.getBytes(ISO_8859_1));
+                while (s.getInputStream().read() != -1) {
+                }
+                closed.complete(true);
+            } catch (IOException e) {
+                closed.complete(!(e instanceof SocketTimeoutException));
+            }
+        }).start();
+        return closed;
     }
 
     @Before
@@ -213,6 +232,19 @@ public class SocketHttpDataSourceTest {
             serve(server, request -> response("200 OK", "", "x"));
             IOException error = openFailure(get(server, "/x"));
             assertTrue(error instanceof HttpSourceException && error.getCause() instanceof SSLPeerUnverifiedException);
+        }
+    }
+
+    @Test
+    public void closesTheSocketWhenTheHandshakeOrTheStatusLineFails() throws Exception {
+        try (ServerSocket server = plain()) {
+            // A server that never answers the TLS handshake: it times out after 8 s.
+            CompletableFuture<Boolean> closed = closedAfterReply(server, "");
+            openFailure(new RequestSpec(Uri.parse("https://" + url(server, "/x").substring(7)), 1, null, Map.of(), 0, -1, null, 0));
+            assertTrue(closed.get());
+            closed = closedAfterReply(server, response("abc OK", "", ""));
+            assertTrue(openFailure(get(server, "/x")).getMessage().startsWith("Invalid HTTP status line"));
+            assertTrue(closed.get());
         }
     }
 }
