@@ -387,6 +387,8 @@ public final class ExoMediaPlayer {
                 mediaSource = new ProgressiveMediaSource(mediaItem, dataSourceFactory, extractorsFactory, drmProvider, loadErrorHandlingPolicy);
             }
             default -> {
+                // Nothing plays an unknown type: release the playback thread built above before failing.
+                player.internalPlayer.handler.sendEmptyMessage(7);
                 Diagnostics.failWithMessage("Unsupported type: " + inferredType);
                 throw null;
             }
