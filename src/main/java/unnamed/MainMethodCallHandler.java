@@ -14,6 +14,7 @@ import com.jalnodex.tv2.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class MainMethodCallHandler implements ChannelCallHandler {
@@ -387,9 +388,12 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                         }
                     }
 
-                    Executors.newSingleThreadExecutor().execute(
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(
                         new BackgroundTask(mainActivity, url, result, 5)
                     );
+                    // The worker thread ends once the download is done.
+                    executor.shutdown();
                 } else {
                     result.notImplemented();
                 }
