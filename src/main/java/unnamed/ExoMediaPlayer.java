@@ -244,9 +244,9 @@ public final class ExoMediaPlayer {
         protocolsCopy.equals(httpClientBuilder.protocols);
         httpClientBuilder.protocols = Collections.unmodifiableList(protocolsCopy);
         DurationChecks.check();
-        httpClientBuilder.u = 20000;
+        httpClientBuilder.connectTimeoutMs = 20000;
         DurationChecks.check();
-        httpClientBuilder.v = 20000;
+        httpClientBuilder.readTimeoutMs = 20000;
         httpClientBuilder.followRedirects = true;
         httpClientBuilder.followSslRedirects = true;
 
@@ -311,67 +311,67 @@ public final class ExoMediaPlayer {
             case 0 -> {
                 final ChunkSourceFactory dashChunkSourceFactory = new ChunkSourceFactory(dataSourceFactory);
                 final DashMediaSource$Factory factory = new DashMediaSource$Factory(dashChunkSourceFactory, dataSourceFactory);
-                factory.c = loadErrorHandlingPolicy;
-                factory.e = new AppDashManifestParser();
-                factory.d = 12000L;
+                factory.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
+                factory.manifestParser = new AppDashManifestParser();
+                factory.fallbackTargetLiveOffsetMs = 12000L;
                 if (basicDrmSessionManager != null) {
-                    factory.a = basicDrmSessionManager;
+                    factory.drmSessionManagerProvider = basicDrmSessionManager;
                 }
                 final MediaItem mediaItem = buildMediaItem(uri);
                 mediaItem.localConfiguration.getClass();
-                DashManifestParser dashParser = factory.e;
+                DashManifestParser dashParser = factory.manifestParser;
                 if (dashParser == null) {
                     dashParser = new DashManifestParser();
                 }
                 ManifestParser manifestParser = !Collections.EMPTY_LIST.isEmpty() ? new FilteringManifestParser(dashParser) : dashParser;
-                CompositeSequenceableLoaderFactory compositeFactory = factory.b;
-                DrmSessionManager drmSessionManager = factory.a.get(mediaItem);
-                DefaultLoadErrorHandlingPolicy policy = factory.c;
-                long fallbackTargetLiveOffsetMs = factory.d;
+                CompositeSequenceableLoaderFactory compositeFactory = factory.compositeSequenceableLoaderFactory;
+                DrmSessionManager drmSessionManager = factory.drmSessionManagerProvider.get(mediaItem);
+                DefaultLoadErrorHandlingPolicy policy = factory.loadErrorHandlingPolicy;
+                long fallbackTargetLiveOffsetMs = factory.fallbackTargetLiveOffsetMs;
                 mediaSource = new DashMediaSource(mediaItem, dataSourceFactory, manifestParser, dashChunkSourceFactory, compositeFactory, drmSessionManager, policy, fallbackTargetLiveOffsetMs);
             }
             case 1 -> {
                 final ChunkSourceFactory ssChunkSourceFactory = new ChunkSourceFactory(dataSourceFactory);
                 final SsMediaSource$Factory factory = new SsMediaSource$Factory(ssChunkSourceFactory, dataSourceFactory);
-                factory.c = loadErrorHandlingPolicy;
+                factory.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
                 if (basicDrmSessionManager != null) {
-                    factory.b = basicDrmSessionManager;
+                    factory.drmSessionManagerProvider = basicDrmSessionManager;
                 }
                 final MediaItem mediaItem = buildMediaItem(uri);
                 mediaItem.localConfiguration.getClass();
                 IndexedParser ssParser = new IndexedParser(18);
                 ManifestParser manifestParser = !Collections.EMPTY_LIST.isEmpty() ? new FilteringManifestParser(ssParser) : ssParser;
-                CompositeSequenceableLoaderFactory compositeFactory = factory.a;
-                DrmSessionManager drmSessionManager = factory.b.get(mediaItem);
-                DefaultLoadErrorHandlingPolicy policy = factory.c;
-                long livePresentationDelayMs = factory.d;
+                CompositeSequenceableLoaderFactory compositeFactory = factory.compositeSequenceableLoaderFactory;
+                DrmSessionManager drmSessionManager = factory.drmSessionManagerProvider.get(mediaItem);
+                DefaultLoadErrorHandlingPolicy policy = factory.loadErrorHandlingPolicy;
+                long livePresentationDelayMs = factory.livePresentationDelayMs;
                 mediaSource = new SsMediaSource(mediaItem, dataSourceFactory, manifestParser, ssChunkSourceFactory, compositeFactory, drmSessionManager, policy, livePresentationDelayMs);
             }
             case 2 -> {
                 final HlsMediaSource$Factory factory = new HlsMediaSource$Factory(dataSourceFactory);
-                factory.g = loadErrorHandlingPolicy;
+                factory.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
                 if (basicDrmSessionManager != null) {
-                    factory.f = basicDrmSessionManager;
+                    factory.drmSessionManagerProvider = basicDrmSessionManager;
                 }
                 final MediaItem mediaItem = buildMediaItem(uri);
                 mediaItem.localConfiguration.getClass();
-                HlsPlaylistParserFactory playlistParserFactory = factory.c;
+                HlsPlaylistParserFactory playlistParserFactory = factory.playlistParserFactory;
                 if (!Collections.EMPTY_LIST.isEmpty()) {
                     List streamKeys = Collections.EMPTY_LIST;
                     DelegatingAdapter filteringParserFactory = new DelegatingAdapter();
                     filteringParserFactory.delegate = playlistParserFactory;
                     playlistParserFactory = filteringParserFactory;
                 }
-                DelegatingAdapter hlsDataSourceFactory = factory.a;
-                HlsExtractorFactory extractorFactory = factory.b;
-                CompositeSequenceableLoaderFactory compositeFactory = factory.e;
-                DrmSessionManager drmSessionManager = factory.f.get(mediaItem);
-                DefaultLoadErrorHandlingPolicy policy = factory.g;
-                DelegatingAdapter trackerDataSourceFactory = factory.a;
+                DelegatingAdapter hlsDataSourceFactory = factory.hlsDataSourceFactory;
+                HlsExtractorFactory extractorFactory = factory.extractorFactory;
+                CompositeSequenceableLoaderFactory compositeFactory = factory.compositeSequenceableLoaderFactory;
+                DrmSessionManager drmSessionManager = factory.drmSessionManagerProvider.get(mediaItem);
+                DefaultLoadErrorHandlingPolicy policy = factory.loadErrorHandlingPolicy;
+                DelegatingAdapter trackerDataSourceFactory = factory.hlsDataSourceFactory;
                 DefaultHlsPlaylistTracker playlistTracker = new DefaultHlsPlaylistTracker(trackerDataSourceFactory, policy, playlistParserFactory);
-                long elapsedRealTimeOffsetMs = factory.j;
-                boolean allowChunklessPreparation = factory.h;
-                int metadataType = factory.i;
+                long elapsedRealTimeOffsetMs = factory.elapsedRealTimeOffsetMs;
+                boolean allowChunklessPreparation = factory.allowChunklessPreparation;
+                int metadataType = factory.metadataType;
                 mediaSource = new HlsMediaSource(mediaItem, hlsDataSourceFactory, extractorFactory, compositeFactory, drmSessionManager, policy, playlistTracker, elapsedRealTimeOffsetMs, allowChunklessPreparation, metadataType);
             }
             case 4 -> {
@@ -439,7 +439,7 @@ public final class ExoMediaPlayer {
             TimelineWrapper timeline = holder.mediaSource.timeline;
             holderSnapshots.add(index, new MediaSourceHolderSnapshot(uid, timeline));
         }
-        player.shuffleOrder = player.shuffleOrder.a(holders.size());
+        player.shuffleOrder = player.shuffleOrder.cloneAndInsert(holders.size());
         HolderListTimeline playlistTimeline = new HolderListTimeline(player.mediaSourceHolderSnapshots, player.shuffleOrder);
         if (!playlistTimeline.isEmpty() && -1 >= playlistTimeline.windowCount) {
             throw new IllegalSeekPositionException();
@@ -608,7 +608,7 @@ public final class ExoMediaPlayer {
         }
 
         ParametersBuilder builder = new ParametersBuilder(currentParams);
-        builder.d();
+        builder.clearOverrides();
         builder.x = false;
         builder.w = pinAuto;
 
@@ -691,9 +691,9 @@ public final class ExoMediaPlayer {
             drmBuilder.scheme = drmSchemeUuid;
             drmBuilder.licenseUri = licenseUri;
             drmBuilder.licenseRequestHeaders = bmrHeaders;
-            drmBuilder.d = isUrlProvided;
-            drmBuilder.e = subtitles;
-            drmBuilder.f = null;
+            drmBuilder.licenseUriProvided = isUrlProvided;
+            drmBuilder.forcedSessionTrackTypes = subtitles;
+            drmBuilder.keySetId = null;
         }
 
         UUID scheme = drmBuilder.scheme;
@@ -748,7 +748,7 @@ public final class ExoMediaPlayer {
                     player.keepSessionIdAudioTrack = null;
                 }
             }
-            player.audioBecomingNoisyManager.e();
+            player.audioBecomingNoisyManager.disable();
             StreamVolumeManager streamVolumeManager = player.streamVolumeManager;
             VolumeChangeReceiver receiver = streamVolumeManager.receiver;
             if (receiver != null) {
@@ -825,7 +825,6 @@ public final class ExoMediaPlayer {
                 ownedSurface.release();
                 player.ownedSurface = null;
             }
-            int emptyCueGroup = CueGroup.u;
             player.playerReleased = true;
         }
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-// Stand-in for ExoPlayer's AudioBecomingNoisyManager; e() turns it off.
+// Stand-in for ExoPlayer's AudioBecomingNoisyManager.
 public final class AudioBecomingNoisyManager {
     public boolean enabled;
 
-    public void e() {
+    public void disable() {
         enabled = false;
     }
 }

@@ -2,10 +2,8 @@ package unnamed;
 
 import java.util.List;
 
-// Stand-in for ExoPlayer's CueGroup; u is its empty-time marker.
+// Stand-in for ExoPlayer's CueGroup.
 public final class CueGroup {
-    public static int u;
-
     public final List cues;
 
     public CueGroup(List cues) {

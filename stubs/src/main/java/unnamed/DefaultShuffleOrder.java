@@ -8,7 +8,7 @@ public final class DefaultShuffleOrder {
     public final Random random;
 
     public DefaultShuffleOrder(int length) {
-        this(new DefaultShuffleOrder(new int[0], new Random()).a(length).shuffled, new Random());
+        this(new DefaultShuffleOrder(new int[0], new Random()).cloneAndInsert(length).shuffled, new Random());
     }
 
     public DefaultShuffleOrder(int[] shuffled, Random random) {
@@ -17,7 +17,7 @@ public final class DefaultShuffleOrder {
     }
 
     /** A copy with count new indices inserted at index 0, the others shifted up. */
-    public DefaultShuffleOrder a(int count) {
+    public DefaultShuffleOrder cloneAndInsert(int count) {
         int[] result = new int[shuffled.length + count];
         int[] positions = new int[count];
         for (int i = 0; i < count; i++) {

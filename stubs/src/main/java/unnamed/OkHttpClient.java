@@ -9,8 +9,8 @@ public final class OkHttpClient {
     public OkHttpClient(OkHttpClientBuilder b) {
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder()
                 .protocols(b.protocols)
-                .connectTimeout(b.u, TimeUnit.MILLISECONDS)
-                .readTimeout(b.v, TimeUnit.MILLISECONDS)
+                .connectTimeout(b.connectTimeoutMs, TimeUnit.MILLISECONDS)
+                .readTimeout(b.readTimeoutMs, TimeUnit.MILLISECONDS)
                 .followRedirects(b.followRedirects)
                 .followSslRedirects(b.followSslRedirects)
                 .retryOnConnectionFailure(b.retryOnConnectionFailure);

@@ -7,11 +7,11 @@ import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.Protocol;
 
-// Stand-in for OkHttp's OkHttpClient.Builder under the project's name; u and v are the connect and read timeouts (ms).
+// Stand-in for OkHttp's OkHttpClient.Builder under the project's name.
 public final class OkHttpClientBuilder {
     public List<Protocol> protocols = List.of(Protocol.HTTP_2, Protocol.HTTP_1_1);
-    public int u = 10000;
-    public int v = 10000;
+    public int connectTimeoutMs = 10000;
+    public int readTimeoutMs = 10000;
     public boolean followRedirects = true;
     public boolean followSslRedirects = true;
     public SSLSocketFactory sslSocketFactoryOrNull;

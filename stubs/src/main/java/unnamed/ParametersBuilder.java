@@ -32,7 +32,7 @@ public final class ParametersBuilder {
     }
 
     /** Clears every track selection override. */
-    public void d() {
+    public void clearOverrides() {
         overrides.clear();
     }
 

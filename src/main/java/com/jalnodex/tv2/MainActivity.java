@@ -454,7 +454,7 @@ public final class MainActivity extends BaseActivity {
    }
 
    public final void installApk(File apkFile) {
-      FileRootMapping pathStrategy = FileProvider.c(0, this, this.getPackageName() + ".fileprovider");
+      FileRootMapping pathStrategy = FileProvider.getPathStrategy(0, this, this.getPackageName() + ".fileprovider");
       String canonicalPath;
       try {
          canonicalPath = apkFile.getCanonicalPath();
@@ -467,8 +467,8 @@ public final class MainActivity extends BaseActivity {
       Map.Entry mostSpecific = null;
       for (Map.Entry root : (Set<Map.Entry>) pathStrategy.roots.entrySet()) {
          String rootPath = ((File) root.getValue()).getPath();
-         String filePath = FileProvider.a(canonicalPath);
-         String trimmedRoot = FileProvider.a(rootPath);
+         String filePath = FileProvider.removeTrailingSlash(canonicalPath);
+         String trimmedRoot = FileProvider.removeTrailingSlash(rootPath);
          if (!filePath.equals(trimmedRoot) && !filePath.startsWith(trimmedRoot.concat("/"))
                || mostSpecific != null && rootPath.length() <= ((File) mostSpecific.getValue()).getPath().length()) {
             continue;

@@ -19,7 +19,7 @@ import unnamed.FileRootMapping;
  */
 public class FileProvider extends ContentProvider {
     /** The cache roots configured for the authority (the only kind the app's paths XML uses). */
-    public static FileRootMapping c(int pathsResource, Context context, String authority) {
+    public static FileRootMapping getPathStrategy(int pathsResource, Context context, String authority) {
         FileRootMapping mapping = new FileRootMapping(authority);
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -39,7 +39,7 @@ public class FileProvider extends ContentProvider {
     }
 
     /** The path without a trailing '/'. */
-    public static String a(String path) {
+    public static String removeTrailingSlash(String path) {
         return path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     }
 

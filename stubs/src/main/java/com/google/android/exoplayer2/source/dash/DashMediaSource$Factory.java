@@ -8,16 +8,15 @@ import unnamed.DataSourceFactory;
 import unnamed.DefaultLoadErrorHandlingPolicy;
 import unnamed.DrmSessionManagerProvider;
 
-// Stand-in for ExoPlayer's DashMediaSource.Factory; a-e keep the project's names.
+// Stand-in for ExoPlayer's DashMediaSource.Factory.
 public final class DashMediaSource$Factory {
     public final ChunkSourceFactory chunkSourceFactory;
     public final DataSourceFactory manifestDataSourceFactory;
-    public DrmSessionManagerProvider a = new CompositeHandler();
-    public CompositeSequenceableLoaderFactory b = new CompositeSequenceableLoaderFactory();
-    public DefaultLoadErrorHandlingPolicy c = new DefaultLoadErrorHandlingPolicy(-1);
-    /** Fallback target live offset, ms. */
-    public long d = 30000;
-    public DashManifestParser e;
+    public DrmSessionManagerProvider drmSessionManagerProvider = new CompositeHandler();
+    public CompositeSequenceableLoaderFactory compositeSequenceableLoaderFactory = new CompositeSequenceableLoaderFactory();
+    public DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+    public long fallbackTargetLiveOffsetMs = 30000;
+    public DashManifestParser manifestParser;
 
     public DashMediaSource$Factory(ChunkSourceFactory chunkSourceFactory, DataSourceFactory manifestDataSourceFactory) {
         this.chunkSourceFactory = chunkSourceFactory;

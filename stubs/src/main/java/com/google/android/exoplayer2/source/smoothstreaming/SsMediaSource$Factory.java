@@ -7,15 +7,14 @@ import unnamed.DataSourceFactory;
 import unnamed.DefaultLoadErrorHandlingPolicy;
 import unnamed.DrmSessionManagerProvider;
 
-// Stand-in for ExoPlayer's SsMediaSource.Factory; a-d keep the project's names.
+// Stand-in for ExoPlayer's SsMediaSource.Factory.
 public final class SsMediaSource$Factory {
     public final ChunkSourceFactory chunkSourceFactory;
     public final DataSourceFactory manifestDataSourceFactory;
-    public CompositeSequenceableLoaderFactory a = new CompositeSequenceableLoaderFactory();
-    public DrmSessionManagerProvider b = new CompositeHandler();
-    public DefaultLoadErrorHandlingPolicy c = new DefaultLoadErrorHandlingPolicy(-1);
-    /** Live presentation delay, ms. */
-    public long d = 30000;
+    public CompositeSequenceableLoaderFactory compositeSequenceableLoaderFactory = new CompositeSequenceableLoaderFactory();
+    public DrmSessionManagerProvider drmSessionManagerProvider = new CompositeHandler();
+    public DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(-1);
+    public long livePresentationDelayMs = 30000;
 
     public SsMediaSource$Factory(ChunkSourceFactory chunkSourceFactory, DataSourceFactory manifestDataSourceFactory) {
         this.chunkSourceFactory = chunkSourceFactory;
