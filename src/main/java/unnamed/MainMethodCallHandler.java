@@ -157,7 +157,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                     boolean playing__ = false;
                     if (playing_ != null) playing__ = playing_.booleanValue();
 
-                    mainActivity.pipAllowed = playing__;
+                    mainActivity.playing = playing__;
 
                     Object autoPictureInPictureEnabled = null;
                     if (map != null) autoPictureInPictureEnabled = map.get("autoPictureInPictureEnabled");
@@ -168,7 +168,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                     boolean autoPictureInPictureEnabled__ = false;
                     if (autoPictureInPictureEnabled_ != null) autoPictureInPictureEnabled__ = autoPictureInPictureEnabled_.booleanValue();
 
-                    mainActivity.playbackActive = autoPictureInPictureEnabled__;
+                    mainActivity.autoPipEnabled = autoPictureInPictureEnabled__;
 
                     Object ratio = null;
                     if (map != null) ratio = map.get("aspectRatio");
@@ -194,7 +194,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                     boolean keepScreenOn__ = false;
                     if (keepScreenOn_ != null) keepScreenOn__ = keepScreenOn_.booleanValue();
 
-                    if (mainActivity.pipAllowed || keepScreenOn__) {
+                    if (mainActivity.playing || keepScreenOn__) {
                         mainActivity.getWindow().addFlags(128);
                     } else {
                         mainActivity.getWindow().clearFlags(128);
@@ -235,7 +235,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                             return;
                         }
 
-                        ((SharedPreferences)mainActivity.lifecycleHelper.getValue()).edit().remove(key_).apply();
+                        ((SharedPreferences)mainActivity.preferences.getValue()).edit().remove(key_).apply();
 
                         result.success(true);
                         return;
@@ -254,7 +254,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                             return;
                         }
 
-                        ((SharedPreferences)mainActivity.lifecycleHelper.getValue()).edit().putString(key_, value_).commit();
+                        ((SharedPreferences)mainActivity.preferences.getValue()).edit().putString(key_, value_).commit();
 
                         result.success(true);
                         return;
@@ -262,7 +262,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                         if (!method.equals("getString")) break;
 
                         Object str = null;
-                        if (key_ != null) str = ((SharedPreferences)mainActivity.lifecycleHelper.getValue()).getString(key_, null);
+                        if (key_ != null) str = ((SharedPreferences)mainActivity.preferences.getValue()).getString(key_, null);
 
                         result.success(str);
                         return;

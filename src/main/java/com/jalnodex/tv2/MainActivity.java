@@ -64,10 +64,10 @@ public final class MainActivity extends BaseActivity {
    public String inviteToken;
    public PlatformChannel pipChannel;
    public double aspectRatio = 1.7777777777777777;
-   public boolean pipAllowed;
-   public boolean playbackActive;
+   public boolean playing;
+   public boolean autoPipEnabled;
    public Rect pipSourceRect;
-   public final LazyValue lifecycleHelper = new LazyValue(new ActivityLambda(2, this));
+   public final LazyValue preferences = new LazyValue(new ActivityLambda(2, this));
 
    public static String getInviteToken(Intent intent) {
       if (intent == null) {
@@ -448,7 +448,7 @@ public final class MainActivity extends BaseActivity {
    @Override
    public final void onUserLeaveHint() {
       super.onUserLeaveHint();
-      if (Build.VERSION.SDK_INT >= 26 && !this.isInPictureInPictureMode() && this.pipAllowed && this.playbackActive) {
+      if (Build.VERSION.SDK_INT >= 26 && !this.isInPictureInPictureMode() && this.playing && this.autoPipEnabled) {
          this.enterPipWithAspect(this.aspectRatio, this.pipSourceRect);
       }
    }
