@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -34,10 +33,10 @@ public final class ExoMediaPlayer {
 
     public final ExoPlayerImpl player;
     public final DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(0);
-    public final SurfaceTextureRegistryEntry textureView;
+    public final SurfaceTextureRegistryEntry textureEntry;
     public final Surface surface;
-    public final PlatformChannel eventDispatcher;
-    public final QueuingEventSink videoOutput;
+    public final PlatformChannel eventChannel;
+    public final QueuingEventSink eventSink;
 
     public String userAgent = "ExoPlayer";
     public Map requestHeaders = Collections.emptyMap();
@@ -53,29 +52,29 @@ public final class ExoMediaPlayer {
     public int maxVideoSize = 0;
     public boolean unrestrictedQuality = false;
 
-    public final PlayerTransferListener analyticsListener;
+    public final PlayerTransferListener transferListener;
     public final AtomicLong sequenceCounter = new AtomicLong(0);
 
     public ExoMediaPlayer(Context context,
-                          PlatformChannel eventDispatcher, SurfaceTextureRegistryEntry textureObserver,
+                          PlatformChannel eventChannel, SurfaceTextureRegistryEntry textureEntry,
                           String source,
                           String mimeType,
                           Map<String, String> headers,
                           VideoPlayerOptions playbackConfig) {
-        this.analyticsListener = new PlayerTransferListener(this);
-        this.eventDispatcher = eventDispatcher;
-        this.textureView = textureObserver;
+        this.transferListener = new PlayerTransferListener(this);
+        this.eventChannel = eventChannel;
+        this.textureEntry = textureEntry;
         this.playbackConfig = playbackConfig;
 
         final DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
-        ParametersBuilder dvf = new ParametersBuilder(context);
-        dvf.A = false;
-        dvf.K = false;
-        trackSelector.setParameters(new Parameters(dvf));
+        ParametersBuilder parametersBuilder = new ParametersBuilder(context);
+        parametersBuilder.A = false;
+        parametersBuilder.K = false;
+        trackSelector.setParameters(new Parameters(parametersBuilder));
 
-        final ExoPlayerBuilder rendererFactory = new ExoPlayerBuilder(context);
-        Assertions.checkState(!rendererFactory.buildCalled);
-        rendererFactory.trackSelectorSupplier = new IndexedLambda(11, trackSelector);
+        final ExoPlayerBuilder playerBuilder = new ExoPlayerBuilder(context);
+        Assertions.checkState(!playerBuilder.buildCalled);
+        playerBuilder.trackSelectorSupplier = new IndexedLambda(11, trackSelector);
 
         DefaultLoadControl.assertGreaterOrEqual("bufferForPlaybackMs", 500, 0, "0");
         DefaultLoadControl.assertGreaterOrEqual("bufferForPlaybackAfterRebufferMs", 5000, 0, "0");
@@ -84,12 +83,12 @@ public final class ExoMediaPlayer {
         DefaultLoadControl.assertGreaterOrEqual("maxBufferMs", 50000, 15000, "minBufferMs");
         DefaultAllocator allocator = new DefaultAllocator();
         DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 15000, 500, true);
-        Assertions.checkState(!rendererFactory.buildCalled);
-        rendererFactory.loadControlSupplier = new IndexedLambda(10, loadControl);
+        Assertions.checkState(!playerBuilder.buildCalled);
+        playerBuilder.loadControlSupplier = new IndexedLambda(10, loadControl);
 
-        Assertions.checkState(!rendererFactory.buildCalled);
-        rendererFactory.buildCalled = true;
-        final ExoPlayerImpl player = new ExoPlayerImpl(rendererFactory);
+        Assertions.checkState(!playerBuilder.buildCalled);
+        playerBuilder.buildCalled = true;
+        final ExoPlayerImpl player = new ExoPlayerImpl(playerBuilder);
 
         Uri uri = Uri.parse(source);
 
@@ -101,8 +100,8 @@ public final class ExoMediaPlayer {
         this.lowestQuality = false;
         this.maxVideoSize = 0;
 
-        HashMap<String, String> standardOrNullHeaders = new HashMap<>();
-        HashMap<String, String> specialDrmHeaders = new HashMap<>();
+        HashMap<String, String> mediaHeaders = new HashMap<>();
+        HashMap<String, String> drmLicenseHeaders = new HashMap<>();
 
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             String key = entry.getKey();
@@ -120,7 +119,7 @@ public final class ExoMediaPlayer {
 
             } else if (key.startsWith("X-CricFy-Drm-License-Header-")) {
                 String headerName = key.substring("X-CricFy-Drm-License-Header-".length());
-                specialDrmHeaders.put(headerName, value);
+                drmLicenseHeaders.put(headerName, value);
 
             } else if ("X-CricFy-ClearKey-Config".equalsIgnoreCase(key)) {
                 String drmConfig = value;
@@ -190,30 +189,30 @@ public final class ExoMediaPlayer {
                     }
                     sanitizedVal = sb.toString().trim();
                 }
-                standardOrNullHeaders.put(key, sanitizedVal);
+                mediaHeaders.put(key, sanitizedVal);
             }
         }
 
-        drmRequestHeaders.putAll(standardOrNullHeaders);
-        drmRequestHeaders.putAll(specialDrmHeaders);
+        drmRequestHeaders.putAll(mediaHeaders);
+        drmRequestHeaders.putAll(drmLicenseHeaders);
 
-        final boolean isHeadersMapEmptyOrNull = standardOrNullHeaders.isEmpty();
+        final boolean noMediaHeaders = mediaHeaders.isEmpty();
 
         String internalUserAgent;
-        if (!isHeadersMapEmptyOrNull && standardOrNullHeaders.containsKey("User-Agent")) {
-            internalUserAgent = standardOrNullHeaders.get("User-Agent");
+        if (!noMediaHeaders && mediaHeaders.containsKey("User-Agent")) {
+            internalUserAgent = mediaHeaders.get("User-Agent");
         } else {
             internalUserAgent = "Mozilla/5.0 (Linux; Android 13; Mobile) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36";
         }
         this.userAgent = internalUserAgent;
-        this.requestHeaders = CommonUtil.unmodifiable(standardOrNullHeaders);
+        this.requestHeaders = CommonUtil.unmodifiable(mediaHeaders);
 
         httpDataSourceFactory.userAgent = internalUserAgent;
         httpDataSourceFactory.connectTimeoutMs = 20000;
         httpDataSourceFactory.readTimeoutMs = 20000;
         httpDataSourceFactory.allowCrossProtocolRedirects = true;
-        if (!isHeadersMapEmptyOrNull) {
-            ((PropertyMap) httpDataSourceFactory.defaultRequestProperties).clearAndSet(standardOrNullHeaders);
+        if (!noMediaHeaders) {
+            ((PropertyMap) httpDataSourceFactory.defaultRequestProperties).clearAndSet(mediaHeaders);
         }
 
         this.unrestrictedQuality = !this.lowestQuality && this.maxVideoSize <= 0;
@@ -241,7 +240,6 @@ public final class ExoMediaPlayer {
             throw null;
         }
         protocolsCopy.remove(Protocol.SPDY_3);
-        protocolsCopy.equals(httpClientBuilder.protocols);
         httpClientBuilder.protocols = Collections.unmodifiableList(protocolsCopy);
         DurationChecks.check();
         httpClientBuilder.connectTimeoutMs = 20000;
@@ -252,11 +250,7 @@ public final class ExoMediaPlayer {
 
         SSLSocketFactory socketFactory = SslSettings.createSocketFactory();
         AppTrustManager trustManager = SslSettings.trustManager;
-        if (socketFactory.equals(httpClientBuilder.sslSocketFactoryOrNull)) {
-            AppTrustManager previousTrustManager = httpClientBuilder.x509TrustManagerOrNull;
-        }
         httpClientBuilder.sslSocketFactoryOrNull = socketFactory;
-        CertificateChainCleanerFactory chainCleanerFactory = CertificateChainCleanerFactory.INSTANCE;
         httpClientBuilder.certificateChainCleaner = CertificateChainCleanerFactory.INSTANCE.create(trustManager);
         httpClientBuilder.x509TrustManagerOrNull = trustManager;
         httpClientBuilder.hostnameVerifier = SslSettings.hostnameVerifier;
@@ -273,10 +267,10 @@ public final class ExoMediaPlayer {
         }
         HeaderDataSourceFactory headerDataSourceFactory = new HeaderDataSourceFactory(okhttpDataSourceFactory, userAgentConfig);
         headerDataSourceFactory.setDefaultRequestProperties(this.requestHeaders);
-        headerDataSourceFactory.transferListener = this.analyticsListener;
+        headerDataSourceFactory.transferListener = this.transferListener;
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, headerDataSourceFactory);
 
-        DrmSessionManagerProvider basicDrmSessionManager = null;
+        DrmSessionManagerProvider drmSessionManagerProvider = null;
         if ("clearkey".equals(drmScheme) && clearKeyJson != null && !clearKeyJson.trim().isEmpty()) {
             final String licenseJson = clearKeyJson;
             byte[] licenseBytes = licenseJson.getBytes(StandardCharsets.UTF_8);
@@ -292,7 +286,7 @@ public final class ExoMediaPlayer {
                 drmHeaders.putAll(headersToCopy);
             }
 
-            basicDrmSessionManager = new IndexedProvider(2, new DefaultDrmSessionManager(clearKeyUuid, new LocalMediaDrmCallback(licenseBytes), drmHeaders, multiSession, drmLoadErrorHandlingPolicy));
+            drmSessionManagerProvider = new IndexedProvider(2, new DefaultDrmSessionManager(clearKeyUuid, new LocalMediaDrmCallback(licenseBytes), drmHeaders, multiSession, drmLoadErrorHandlingPolicy));
         }
         DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(3);
 
@@ -314,8 +308,8 @@ public final class ExoMediaPlayer {
                 factory.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
                 factory.manifestParser = new AppDashManifestParser();
                 factory.fallbackTargetLiveOffsetMs = 12000L;
-                if (basicDrmSessionManager != null) {
-                    factory.drmSessionManagerProvider = basicDrmSessionManager;
+                if (drmSessionManagerProvider != null) {
+                    factory.drmSessionManagerProvider = drmSessionManagerProvider;
                 }
                 final MediaItem mediaItem = buildMediaItem(uri);
                 mediaItem.localConfiguration.getClass();
@@ -334,8 +328,8 @@ public final class ExoMediaPlayer {
                 final ChunkSourceFactory ssChunkSourceFactory = new ChunkSourceFactory(dataSourceFactory);
                 final SsMediaSource$Factory factory = new SsMediaSource$Factory(ssChunkSourceFactory, dataSourceFactory);
                 factory.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
-                if (basicDrmSessionManager != null) {
-                    factory.drmSessionManagerProvider = basicDrmSessionManager;
+                if (drmSessionManagerProvider != null) {
+                    factory.drmSessionManagerProvider = drmSessionManagerProvider;
                 }
                 final MediaItem mediaItem = buildMediaItem(uri);
                 mediaItem.localConfiguration.getClass();
@@ -350,14 +344,13 @@ public final class ExoMediaPlayer {
             case 2 -> {
                 final HlsMediaSource$Factory factory = new HlsMediaSource$Factory(dataSourceFactory);
                 factory.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
-                if (basicDrmSessionManager != null) {
-                    factory.drmSessionManagerProvider = basicDrmSessionManager;
+                if (drmSessionManagerProvider != null) {
+                    factory.drmSessionManagerProvider = drmSessionManagerProvider;
                 }
                 final MediaItem mediaItem = buildMediaItem(uri);
                 mediaItem.localConfiguration.getClass();
                 HlsPlaylistParserFactory playlistParserFactory = factory.playlistParserFactory;
                 if (!Collections.EMPTY_LIST.isEmpty()) {
-                    List streamKeys = Collections.EMPTY_LIST;
                     DelegatingAdapter filteringParserFactory = new DelegatingAdapter();
                     filteringParserFactory.delegate = playlistParserFactory;
                     playlistParserFactory = filteringParserFactory;
@@ -375,11 +368,11 @@ public final class ExoMediaPlayer {
                 mediaSource = new HlsMediaSource(mediaItem, hlsDataSourceFactory, extractorFactory, compositeFactory, drmSessionManager, policy, playlistTracker, elapsedRealTimeOffsetMs, allowChunklessPreparation, metadataType);
             }
             case 4 -> {
-                final DefaultExtractorsFactory mkvExtractor = new DefaultExtractorsFactory();
-                final IndexedLambda extractorsFactory = new IndexedLambda(29, mkvExtractor);
+                final DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
+                final IndexedLambda extractorsFactory = new IndexedLambda(29, defaultExtractorsFactory);
 
                 DrmSessionManagerProvider defaultDrmProvider = new CompositeHandler();
-                DrmSessionManagerProvider drmManager = (basicDrmSessionManager == null) ? defaultDrmProvider : basicDrmSessionManager;
+                DrmSessionManagerProvider drmManager = (drmSessionManagerProvider == null) ? defaultDrmProvider : drmSessionManagerProvider;
                 final MediaItem mediaItem = buildMediaItem(uri);
                 mediaItem.localConfiguration.getClass();
                 DrmSessionManager drmProvider = drmManager.get(mediaItem);
@@ -480,14 +473,14 @@ public final class ExoMediaPlayer {
             player.updatePlaybackInfo(preparingInfo, 1, 1, false, false, 5, -9223372036854775807L, -1);
         }
 
-        final QueuingEventSink videoOutput = new QueuingEventSink();
+        final QueuingEventSink eventSink = new QueuingEventSink();
 
         this.player = player;
-        this.videoOutput = videoOutput;
+        this.eventSink = eventSink;
 
-        PlatformChannel channel = this.eventDispatcher;
-        channel.messenger.setMessageHandler(channel.name, new CompositeHandler(channel, new DelegatingAdapter(this.videoOutput)));
-        surface = new Surface(textureObserver.textureWrapper.surfaceTexture());
+        PlatformChannel channel = this.eventChannel;
+        channel.messenger.setMessageHandler(channel.name, new CompositeHandler(channel, new DelegatingAdapter(this.eventSink)));
+        surface = new Surface(textureEntry.textureWrapper.surfaceTexture());
 
         this.player.verifyApplicationThread();
         this.player.setVideoOutputInternal(surface);
@@ -514,7 +507,7 @@ public final class ExoMediaPlayer {
             listeners.flushEvents();
         }
 
-        listeners.add(new PlayerEventListener(this, this.videoOutput));
+        listeners.add(new PlayerEventListener(this, this.eventSink));
     }
 
     public static String hexToBase64(String hex) {
@@ -543,7 +536,7 @@ public final class ExoMediaPlayer {
         if (useExactHeight) {
             ExoPlayerImpl mp = player;
             // lowest supported video height currently available
-            int maxHeightInGroup = 0;
+            int lowestHeight = 0;
             if (mp != null) {
                 mp.verifyApplicationThread();
                 Tracks tracksInfo = (Tracks) mp.playbackInfo.trackSelectorResult.tracks;
@@ -553,11 +546,11 @@ public final class ExoMediaPlayer {
                     while (iterator.hasNext()) {
                         TracksGroup next = (TracksGroup) iterator.next();
                         if (next.mediaTrackGroup.type != 2) continue;
-                        for (int rendererIndex = 0; rendererIndex < next.length; rendererIndex++) {
-                            if (next.trackSupport[rendererIndex] == 4) {
-                                int h = next.mediaTrackGroup.formats[rendererIndex].height;
-                                if (h > 0 && (maxHeightInGroup == 0 || h < maxHeightInGroup)) {
-                                    maxHeightInGroup = h;
+                        for (int trackIndex = 0; trackIndex < next.length; trackIndex++) {
+                            if (next.trackSupport[trackIndex] == 4) {
+                                int h = next.mediaTrackGroup.formats[trackIndex].height;
+                                if (h > 0 && (lowestHeight == 0 || h < lowestHeight)) {
+                                    lowestHeight = h;
                                 }
                             }
                         }
@@ -565,7 +558,7 @@ public final class ExoMediaPlayer {
                 }
             }
 
-            if (maxHeightInGroup > 0 && maxSize == maxHeightInGroup) {
+            if (lowestHeight > 0 && maxSize == lowestHeight) {
                 // the lowest height was requested: fall back to automatic selection
                 pinAuto = true;
                 maxSize = 0;
@@ -574,23 +567,23 @@ public final class ExoMediaPlayer {
                 Tracks tracksInfo = (Tracks) mp.playbackInfo.trackSelectorResult.tracks;
                 if (tracksInfo != null) {
                     UnmodifiableListIterator iterator = tracksInfo.groups.listIterator(0);
-                    int matchedGroupIndex = -1;
+                    int bestScore = -1;
                     int matchCount = 0;
 
                     while (iterator.hasNext()) {
                         TracksGroup next = (TracksGroup) iterator.next();
                         TrackGroup trackGroup = next.mediaTrackGroup;
                         if (trackGroup.type != 2) continue;
-                        for (int rendererIndex = 0; rendererIndex < next.length; rendererIndex++) {
-                            if (next.trackSupport[rendererIndex] == 4) {
-                                TrackFormat format = next.mediaTrackGroup.formats[rendererIndex];
+                        for (int trackIndex = 0; trackIndex < next.length; trackIndex++) {
+                            if (next.trackSupport[trackIndex] == 4) {
+                                TrackFormat format = next.mediaTrackGroup.formats[trackIndex];
                                 if (format.height != maxSize) continue;
                                 matchCount++;
                                 int capabilityScore = Math.max(format.width, 0);
 
-                                if (freshOverride == null || capabilityScore > matchedGroupIndex) {
-                                    freshOverride = new TrackSelectionOverride(trackGroup, ImmutableList.of(rendererIndex));
-                                    matchedGroupIndex = capabilityScore;
+                                if (freshOverride == null || capabilityScore > bestScore) {
+                                    freshOverride = new TrackSelectionOverride(trackGroup, ImmutableList.of(trackIndex));
+                                    bestScore = capabilityScore;
                                 }
                             }
                         }
@@ -651,7 +644,6 @@ public final class ExoMediaPlayer {
     public final MediaItem buildMediaItem(Uri uri) {
         ClippingConfigurationBuilder clippingBuilder = new ClippingConfigurationBuilder();
         DrmConfigurationBuilder drmBuilder = new DrmConfigurationBuilder();
-        List streamKeys = Collections.EMPTY_LIST;
         RegularImmutableList subtitles = RegularImmutableList.EMPTY;
         RequestMetadata requestMetadata = RequestMetadata.EMPTY;
         boolean defaultCheck = false;
@@ -671,8 +663,7 @@ public final class ExoMediaPlayer {
 
         // Apply DRM if needed
         if (drmSchemeUuid != null) {
-            final UnmodifiableListIterator emptyUrl = ImmutableList.EMPTY_ITR;
-            final ImmutableMap bmrHeaders = ImmutableMap.copyOf(drmRequestHeaders);
+            final ImmutableMap licenseHeaders = ImmutableMap.copyOf(drmRequestHeaders);
 
             String licenseUrl = drmLicenseUrl;
             boolean isUrlProvided;
@@ -690,7 +681,7 @@ public final class ExoMediaPlayer {
             drmBuilder = new DrmConfigurationBuilder(0);
             drmBuilder.scheme = drmSchemeUuid;
             drmBuilder.licenseUri = licenseUri;
-            drmBuilder.licenseRequestHeaders = bmrHeaders;
+            drmBuilder.licenseRequestHeaders = licenseHeaders;
             drmBuilder.licenseUriProvided = isUrlProvided;
             drmBuilder.forcedSessionTrackTypes = subtitles;
             drmBuilder.keySetId = null;
@@ -716,12 +707,11 @@ public final class ExoMediaPlayer {
             stoppingPlayer.audioFocusManager.updateAudioFocus(1, stoppingPlayer.getPlayWhenReady());
             stoppingPlayer.stopInternal(null);
             RegularImmutableList emptyCues = RegularImmutableList.EMPTY;
-            long positionUs = stoppingPlayer.playbackInfo.positionUs;
             new CueGroup(emptyCues);
         }
 
-        textureView.release();
-        PlatformChannel channel = this.eventDispatcher;
+        textureEntry.release();
+        PlatformChannel channel = this.eventChannel;
         channel.messenger.setMessageHandler(channel.name, null);
 
         if (surface != null) {
@@ -734,7 +724,6 @@ public final class ExoMediaPlayer {
             StringBuilder builder = new StringBuilder("Release ")
                     .append(Integer.toHexString(System.identityHashCode(player))).append(" [ExoPlayerLib/2.18.7] [")
                     .append(Util.DEVICE_DEBUG_INFO).append("] [");
-            HashSet registeredModules = ExoPlayerLibraryInfo.registeredModules;
             String modules;
             synchronized (ExoPlayerLibraryInfo.class) {
                 modules = ExoPlayerLibraryInfo.registeredModulesString;
@@ -870,6 +859,6 @@ public final class ExoMediaPlayer {
         }
 
         event.put("values", Collections.singletonList(Arrays.asList(new Number[]{percent, currentPosition})));
-        videoOutput.success(event);
+        eventSink.success(event);
     }
 }

@@ -61,7 +61,7 @@ public class ExoMediaPlayerTest {
 
     private static List<Map<String, Object>> listen(ExoMediaPlayer player) {
         List<Map<String, Object>> events = new ArrayList<>();
-        new DelegatingAdapter(player.videoOutput).onListen(null, new EventSink() {
+        new DelegatingAdapter(player.eventSink).onListen(null, new EventSink() {
             public void success(Object event) { events.add((Map<String, Object>) event); }
             public void error(String code, String message, Object details) { events.add(Map.of("error", code + ": " + message)); }
         });
@@ -131,7 +131,7 @@ public class ExoMediaPlayerTest {
         idleUntil(() -> !events.isEmpty());
         assertEquals("initialized", events.get(0).get("event"));
         assertEquals(3, player.player.getPlaybackState());
-        assertEquals(5, player.analyticsListener.bytesTransferred);
+        assertEquals(5, player.transferListener.bytesTransferred);
         assertEquals("http://app/", seenHeaders.get("Referer"));
         assertEquals("TestAgent/2", seenHeaders.get("User-agent"));
 

@@ -2,12 +2,10 @@ package unnamed;
 
 import java.util.AbstractList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 // Stand-in for Guava's ImmutableList, under the project's name.
 public class ImmutableList extends AbstractList {
-    public static final UnmodifiableListIterator EMPTY_ITR = new UnmodifiableListIterator(Collections.emptyList().listIterator());
 
     private final List items;
 
