@@ -40,21 +40,21 @@ public abstract class BaseTrackSelection {
     public final boolean excludeTrack(long exclusionDurationMs, int trackIndex) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
 
-        boolean isBlacklisted = isBlacklisted(elapsedRealtime, trackIndex);
+        boolean canExclude = isBlacklisted(elapsedRealtime, trackIndex);
 
         for (int i = 0; i < this.length; ++i) {
-            if (isBlacklisted) {
+            if (canExclude) {
                 break;
             }
 
             if (i != trackIndex && !this.isBlacklisted(elapsedRealtime, i)) {
-                isBlacklisted = true;
+                canExclude = true;
             } else {
-                isBlacklisted = false;
+                canExclude = false;
             }
         }
 
-        if (!isBlacklisted) {
+        if (!canExclude) {
             return false;
         }
 

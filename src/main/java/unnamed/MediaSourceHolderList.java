@@ -42,15 +42,15 @@ public final class MediaSourceHolderList {
         if (!holders.isEmpty()) {
             this.shuffleOrder = shuffleOrder;
 
-            for (int action = index; action < holders.size() + index; action += 1) {
-                SourceHolder holder = (SourceHolder)holders.get(action - index);
-                ArrayList h1 = this.holders;
+            for (int insertIndex = index; insertIndex < holders.size() + index; insertIndex += 1) {
+                SourceHolder holder = (SourceHolder)holders.get(insertIndex - index);
+                ArrayList playlist = this.holders;
 
-                if (action > 0) {
-                    SourceHolder h2 = (SourceHolder)h1.get(action - 1);
-                    TimelineWrapper previousTimeline = h2.mediaSource.timeline;
+                if (insertIndex > 0) {
+                    SourceHolder previous = (SourceHolder)playlist.get(insertIndex - 1);
+                    TimelineWrapper previousTimeline = previous.mediaSource.timeline;
 
-                    int position = h2.firstWindowIndex;
+                    int position = previous.firstWindowIndex;
                     holder.firstWindowIndex = previousTimeline.wrapped.getWindowCount() + position;
                     holder.isRemoved = false;
                     holder.activePeriodIds.clear();
@@ -61,15 +61,15 @@ public final class MediaSourceHolderList {
                 }
 
                 TimelineWrapper timeline = holder.mediaSource.timeline;
-                int i = timeline.wrapped.getWindowCount();
+                int windowCount = timeline.wrapped.getWindowCount();
 
                 // Shift the window indices of all following holders.
-                for (int j = action; j < h1.size(); j += 1) {
-                    SourceHolder h3 = (SourceHolder)h1.get(j);
-                    h3.firstWindowIndex += i;
+                for (int j = insertIndex; j < playlist.size(); j += 1) {
+                    SourceHolder following = (SourceHolder)playlist.get(j);
+                    following.firstWindowIndex += windowCount;
                 }
 
-                h1.add(action, holder);
+                playlist.add(insertIndex, holder);
                 this.holderByMediaSourceId.put(holder.uid, holder);
 
                 if (this.prepared) {
@@ -92,23 +92,23 @@ public final class MediaSourceHolderList {
     }
 
     public final Timeline createTimeline() {
-        ArrayList h = this.holders;
+        ArrayList holders = this.holders;
 
-        if (h.isEmpty()) {
+        if (holders.isEmpty()) {
             return Timeline.EMPTY;
         } else {
             int index = 0;
 
-            for (int i = 0; i < h.size(); i += 1) {
-                SourceHolder holder = (SourceHolder)h.get(i);
+            for (int i = 0; i < holders.size(); i += 1) {
+                SourceHolder holder = (SourceHolder)holders.get(i);
                 holder.firstWindowIndex = index;
 
                 TimelineWrapper timeline = holder.mediaSource.timeline;
-                int z = timeline.wrapped.getWindowCount();
-                index += z;
+                int windowCount = timeline.wrapped.getWindowCount();
+                index += windowCount;
             }
 
-            return new HolderListTimeline(h, this.shuffleOrder);
+            return new HolderListTimeline(holders, this.shuffleOrder);
         }
     }
   
@@ -132,11 +132,11 @@ public final class MediaSourceHolderList {
   
     public final void maybeReleaseHolder(SourceHolder holder) {
         if (holder.isRemoved && holder.activePeriodIds.isEmpty()) {
-            SourceBinding onHolder = (SourceBinding)this.holderListeners.remove(holder);
-            ChildMediaSource source = onHolder.source;
-            ForwardingEventListener listener = onHolder.listener;
+            SourceBinding binding = (SourceBinding)this.holderListeners.remove(holder);
+            ChildMediaSource source = binding.source;
+            ForwardingEventListener listener = binding.listener;
 
-            source.releaseSource(onHolder.caller);
+            source.releaseSource(binding.caller);
             source.removeEventListener(listener);
             source.removeDrmEventListener(listener);
 
@@ -152,7 +152,6 @@ public final class MediaSourceHolderList {
 
         this.holderListeners.put(holder, new SourceBinding(source, caller, listener));
 
-        int i = Util.SDK_INT;
         {
             Handler eventHandler;
             Looper looper = Looper.myLooper();
@@ -169,8 +168,8 @@ public final class MediaSourceHolderList {
             element.handler = eventHandler;
             element.listener = listener;
 
-            CopyOnWriteArrayList j = drmEventDispatcher.listenerEntries;
-            j.add(element);
+            CopyOnWriteArrayList entries = drmEventDispatcher.listenerEntries;
+            entries.add(element);
         }
 
         {
@@ -189,8 +188,8 @@ public final class MediaSourceHolderList {
             element.handler = eventHandler;
             element.listener = listener;
 
-            CopyOnWriteArrayList j = eventDispatcher.listenerEntries;
-            j.add(element);
+            CopyOnWriteArrayList entries = eventDispatcher.listenerEntries;
+            entries.add(element);
         }
 
         DataTransferListener transferListener = this.mediaTransferListener;
@@ -198,41 +197,41 @@ public final class MediaSourceHolderList {
         source.prepareSource(caller, transferListener, bandwidthMeter);
     }
 
-    public final void releasePeriod(MediaPeriodRef media) {
-        IdentityHashMap video = this.mediaPeriodToHolder;
+    public final void releasePeriod(MediaPeriodRef period) {
+        IdentityHashMap periodToHolder = this.mediaPeriodToHolder;
 
-        SourceHolder videoHolder = (SourceHolder)video.remove(media);
+        SourceHolder holder = (SourceHolder)periodToHolder.remove(period);
 
-        ChildMediaSource mediaSource = videoHolder.mediaSource;
-        mediaSource.releasePeriod(media);
+        ChildMediaSource mediaSource = holder.mediaSource;
+        mediaSource.releasePeriod(period);
 
-        WrappedPeriod mediaPeriod = (WrappedPeriod)media;
-        videoHolder.activePeriodIds.remove(mediaPeriod.periodId);
+        WrappedPeriod mediaPeriod = (WrappedPeriod)period;
+        holder.activePeriodIds.remove(mediaPeriod.periodId);
 
-        if (!video.isEmpty()) {
+        if (!periodToHolder.isEmpty()) {
             this.releaseDeferredHolders();
         }
 
-        this.maybeReleaseHolder(videoHolder);
+        this.maybeReleaseHolder(holder);
     }
 
     public final void removeMediaSourceRange(int start, int end) {
         int i = end - 1;
 
         for (int j = i; j >= start; j -= 1) {
-            ArrayList h = this.holders;
+            ArrayList holders = this.holders;
 
-            SourceHolder holder = (SourceHolder)h.remove(j);
+            SourceHolder holder = (SourceHolder)holders.remove(j);
             this.holderByMediaSourceId.remove(holder.uid);
 
             TimelineWrapper timeline = holder.mediaSource.timeline;
 
-            int index = timeline.wrapped.getWindowCount();
-            int z = -index;
+            int windowCount = timeline.wrapped.getWindowCount();
+            int shift = -windowCount;
 
-            for (int k = j; k < h.size(); k += 1) {
-                SourceHolder h1 = (SourceHolder)h.get(k);
-                h1.firstWindowIndex += z;
+            for (int k = j; k < holders.size(); k += 1) {
+                SourceHolder following = (SourceHolder)holders.get(k);
+                following.firstWindowIndex += shift;
             }
 
             holder.isRemoved = true;
