@@ -40,18 +40,18 @@ public class VideoPlayerPlugin implements FlutterPlugin {
      * Passing null for the plugin clears every handler, which is how detach unregisters the API.
      * Each channel name must stay paired with its own ApiHandler number.
      */
-    public static void setUp(BinaryMessenger msgr, VideoPlayerPlugin arg) {
-        new FlutterHolder(msgr, "dev.flutter.pigeon.AndroidVideoPlayerApi.initialize", PigeonCodec.INSTANCE, 6).setMessageHandler(arg != null ? new ApiHandler(arg, 0) : null);
-        new FlutterHolder(msgr, "dev.flutter.pigeon.AndroidVideoPlayerApi.create", PigeonCodec.INSTANCE, 6).setMessageHandler(arg != null ? new ApiHandler(arg, 3) : null);
-        new FlutterHolder(msgr, "dev.flutter.pigeon.AndroidVideoPlayerApi.dispose", PigeonCodec.INSTANCE, 6).setMessageHandler(arg != null ? new ApiHandler(arg, 4) : null);
-        new FlutterHolder(msgr, "dev.flutter.pigeon.AndroidVideoPlayerApi.setLooping", PigeonCodec.INSTANCE, 6).setMessageHandler(arg != null ? new ApiHandler(arg, 5) : null);
-        new FlutterHolder(msgr, "dev.flutter.pigeon.AndroidVideoPlayerApi.setVolume", PigeonCodec.INSTANCE, 6).setMessageHandler(arg != null ? new ApiHandler(arg, 6) : null);
-        new FlutterHolder(msgr, "dev.flutter.pigeon.AndroidVideoPlayerApi.setPlaybackSpeed", PigeonCodec.INSTANCE, 6).setMessageHandler(arg != null ? new ApiHandler(arg, 7) : null);
-        new FlutterHolder(msgr, "dev.flutter.pigeon.AndroidVideoPlayerApi.play", PigeonCodec.INSTANCE, 6).setMessageHandler(arg != null ? new ApiHandler(arg, 8) : null);
-        new FlutterHolder(msgr, "dev.flutter.pigeon.AndroidVideoPlayerApi.position", PigeonCodec.INSTANCE, 6).setMessageHandler(arg != null ? new ApiHandler(arg, 9) : null);
-        new FlutterHolder(msgr, "dev.flutter.pigeon.AndroidVideoPlayerApi.seekTo", PigeonCodec.INSTANCE, 6).setMessageHandler(arg != null ? new ApiHandler(arg, 10) : null);
-        new FlutterHolder(msgr, "dev.flutter.pigeon.AndroidVideoPlayerApi.pause", PigeonCodec.INSTANCE, 6).setMessageHandler(arg != null ? new ApiHandler(arg, 1) : null);
-        new FlutterHolder(msgr, "dev.flutter.pigeon.AndroidVideoPlayerApi.setMixWithOthers", PigeonCodec.INSTANCE, 6).setMessageHandler(arg != null ? new ApiHandler(arg, 2) : null);
+    public static void setUp(BinaryMessenger messenger, VideoPlayerPlugin plugin) {
+        new FlutterHolder(messenger, "dev.flutter.pigeon.AndroidVideoPlayerApi.initialize", PigeonCodec.INSTANCE, 6).setMessageHandler(plugin != null ? new ApiHandler(plugin, 0) : null);
+        new FlutterHolder(messenger, "dev.flutter.pigeon.AndroidVideoPlayerApi.create", PigeonCodec.INSTANCE, 6).setMessageHandler(plugin != null ? new ApiHandler(plugin, 3) : null);
+        new FlutterHolder(messenger, "dev.flutter.pigeon.AndroidVideoPlayerApi.dispose", PigeonCodec.INSTANCE, 6).setMessageHandler(plugin != null ? new ApiHandler(plugin, 4) : null);
+        new FlutterHolder(messenger, "dev.flutter.pigeon.AndroidVideoPlayerApi.setLooping", PigeonCodec.INSTANCE, 6).setMessageHandler(plugin != null ? new ApiHandler(plugin, 5) : null);
+        new FlutterHolder(messenger, "dev.flutter.pigeon.AndroidVideoPlayerApi.setVolume", PigeonCodec.INSTANCE, 6).setMessageHandler(plugin != null ? new ApiHandler(plugin, 6) : null);
+        new FlutterHolder(messenger, "dev.flutter.pigeon.AndroidVideoPlayerApi.setPlaybackSpeed", PigeonCodec.INSTANCE, 6).setMessageHandler(plugin != null ? new ApiHandler(plugin, 7) : null);
+        new FlutterHolder(messenger, "dev.flutter.pigeon.AndroidVideoPlayerApi.play", PigeonCodec.INSTANCE, 6).setMessageHandler(plugin != null ? new ApiHandler(plugin, 8) : null);
+        new FlutterHolder(messenger, "dev.flutter.pigeon.AndroidVideoPlayerApi.position", PigeonCodec.INSTANCE, 6).setMessageHandler(plugin != null ? new ApiHandler(plugin, 9) : null);
+        new FlutterHolder(messenger, "dev.flutter.pigeon.AndroidVideoPlayerApi.seekTo", PigeonCodec.INSTANCE, 6).setMessageHandler(plugin != null ? new ApiHandler(plugin, 10) : null);
+        new FlutterHolder(messenger, "dev.flutter.pigeon.AndroidVideoPlayerApi.pause", PigeonCodec.INSTANCE, 6).setMessageHandler(plugin != null ? new ApiHandler(plugin, 1) : null);
+        new FlutterHolder(messenger, "dev.flutter.pigeon.AndroidVideoPlayerApi.setMixWithOthers", PigeonCodec.INSTANCE, 6).setMessageHandler(plugin != null ? new ApiHandler(plugin, 2) : null);
     }
 
     /**
@@ -121,21 +121,21 @@ public class VideoPlayerPlugin implements FlutterPlugin {
 
     @Override
     public final void onDetachedFromEngine(FlutterHolder binding) {
-        // This only logs. Execution continues, and b.getClass() below throws a
+        // This only logs. Execution continues, and playerBinding.getClass() below throws a
         // NullPointerException if attach never ran.
         if (this.binding == null) {
             Log.wtf("VideoPlayerPlugin", "Detached from the engine before registering to it.");
         }
 
-        PlayerBinding b = this.binding;
+        PlayerBinding playerBinding = this.binding;
         BinaryMessenger messenger = (BinaryMessenger) binding.second;
-        b.getClass();
+        playerBinding.getClass();
         // Handlers are removed before the players are released, so later messages find no handler.
         setUp(messenger, null);
-        PlatformChannel qualityChannel = (PlatformChannel) b.qualityChannel;
+        PlatformChannel qualityChannel = (PlatformChannel) playerBinding.qualityChannel;
         if (qualityChannel != null) {
             qualityChannel.setHandler(null);
-            b.qualityChannel = null;
+            playerBinding.qualityChannel = null;
         }
         this.binding = null;
         for (int i = 0; i < players.size(); i = (i + 1)) {
@@ -240,9 +240,9 @@ public class VideoPlayerPlugin implements FlutterPlugin {
         setUp(messenger, this);
 
         // A separate method channel for playback quality; onDetachedFromEngine clears its handler.
-        PlatformChannel mc = new PlatformChannel(messenger, "cricfy.tv2/playback_quality", 1);
-        this.binding.qualityChannel = mc;
-        mc.setHandler(new ApiHandler(this, 11));
+        PlatformChannel qualityChannel = new PlatformChannel(messenger, "cricfy.tv2/playback_quality", 1);
+        this.binding.qualityChannel = qualityChannel;
+        qualityChannel.setHandler(new ApiHandler(this, 11));
     }
 
     /**
@@ -250,11 +250,11 @@ public class VideoPlayerPlugin implements FlutterPlugin {
      * pending ack.
      */
     public final void setPlaybackSpeed(SetPlaybackSpeedMessage speed) {
-        double d = speed.speed;
+        double speedValue = speed.speed;
         ExoMediaPlayer mediaPlayer = players.get(speed.textureId);
         mediaPlayer.getClass();
-        float f = (float) d;
-        PlaybackParameters playbackParameters = new PlaybackParameters(f);
+        float floatSpeed = (float) speedValue;
+        PlaybackParameters playbackParameters = new PlaybackParameters(floatSpeed);
         ExoPlayerImpl player = mediaPlayer.player;
         player.verifyApplicationThread();
         if (player.playbackInfo.playbackParameters.equals(playbackParameters)) {
@@ -263,7 +263,7 @@ public class VideoPlayerPlugin implements FlutterPlugin {
         PlaybackInfo info = player.playbackInfo.copyWithPlaybackParameters(playbackParameters);
         player.pendingOperationAcks++;
         player.internalPlayer.handler.obtainMessage(4, playbackParameters).sendToTarget();
-        player.updatePlaybackInfo(info, 0, 1, false, false, 5, -9223372036854775807L, -1);
+        player.updatePlaybackInfo(info, 0, 1, false, false, 5, C.TIME_UNSET, -1);
     }
 
     public final void setVolume(SetVolumeMessage volume) {
@@ -271,17 +271,17 @@ public class VideoPlayerPlugin implements FlutterPlugin {
         ExoMediaPlayer mediaPlayer = players.get(volume.textureId);
         // The volume is clamped to [0, 1] before and after the float conversion: 1.7 becomes 1.0
         // and -0.2 becomes 0.0.
-        float f = (float) Math.max(0.0d, Math.min(1.0d, value));
+        float clamped = (float) Math.max(0.0d, Math.min(1.0d, value));
         ExoPlayerImpl player = mediaPlayer.player;
         player.verifyApplicationThread();
-        float f2 = Util.constrainValue(f, 0.0f, 1.0f);
-        if (player.volume == f2) {
+        float constrained = Util.constrainValue(clamped, 0.0f, 1.0f);
+        if (player.volume == constrained) {
             return;
         }
-        player.volume = f2;
+        player.volume = constrained;
         // Renderers get the volume scaled by the audio focus multiplier; listeners get the
         // unscaled value.
-        player.sendRendererMessage(1, 2, Float.valueOf(player.audioFocusManager.volumeMultiplier * f2));
-        player.listeners.sendEvent(22, new VolumeEvent(f2));
+        player.sendRendererMessage(1, 2, Float.valueOf(player.audioFocusManager.volumeMultiplier * constrained));
+        player.listeners.sendEvent(22, new VolumeEvent(constrained));
     }
 }
