@@ -438,7 +438,7 @@ public final class ExoMediaPlayer {
             throw new IllegalSeekPositionException();
         }
         int firstWindowIndex = playlistTimeline.getFirstWindowIndex(false);
-        PlaybackInfo maskedInfo = player.maskTimelineAndPosition(player.playbackInfo, playlistTimeline, player.getPeriodPositionUsOrMaskWindowPosition(playlistTimeline, firstWindowIndex, -9223372036854775807L));
+        PlaybackInfo maskedInfo = player.maskTimelineAndPosition(player.playbackInfo, playlistTimeline, player.getPeriodPositionUsOrMaskWindowPosition(playlistTimeline, firstWindowIndex, C.TIME_UNSET));
         int playbackState = maskedInfo.playbackState;
         if (firstWindowIndex != -1 && playbackState != 1) {
             if (!playlistTimeline.isEmpty() && firstWindowIndex < playlistTimeline.windowCount) {
@@ -449,7 +449,7 @@ public final class ExoMediaPlayer {
         }
         PlaybackInfo newInfo = maskedInfo.copyWithPlaybackState(playbackState);
         ExoPlayerImplInternal internalPlayer = player.internalPlayer;
-        long startPositionUs = Util.msToUs(-9223372036854775807L);
+        long startPositionUs = Util.msToUs(C.TIME_UNSET);
         DefaultShuffleOrder currentShuffleOrder = player.shuffleOrder;
         internalPlayer.handler.obtainMessage(17, new MediaSourceListUpdateMessage(holders, currentShuffleOrder, firstWindowIndex, startPositionUs)).sendToTarget();
         player.updatePlaybackInfo(newInfo, 0, 1, false,
@@ -470,7 +470,7 @@ public final class ExoMediaPlayer {
             SystemMessage message = SystemHandlerWrapper.obtainSystemMessage();
             message.message = internalHandler.handler.obtainMessage(0);
             message.sendToTarget();
-            player.updatePlaybackInfo(preparingInfo, 1, 1, false, false, 5, -9223372036854775807L, -1);
+            player.updatePlaybackInfo(preparingInfo, 1, 1, false, false, 5, C.TIME_UNSET, -1);
         }
 
         final QueuingEventSink eventSink = new QueuingEventSink();
@@ -694,8 +694,8 @@ public final class ExoMediaPlayer {
                 : null;
 
         return new MediaItem("", new ClippingProperties(clippingBuilder), localConfiguration,
-                new LiveConfiguration(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F,
-                        -3.4028235E38F), MediaMetadata.EMPTY, requestMetadata);
+                new LiveConfiguration(C.TIME_UNSET, C.TIME_UNSET, C.TIME_UNSET, -Float.MAX_VALUE,
+                        -Float.MAX_VALUE), MediaMetadata.EMPTY, requestMetadata);
     }
 
     public final void release() {

@@ -20,7 +20,7 @@ public final class FragmentAnimatorEffect extends SpecialEffect {
         AnimatorSet animatorSet = this.animator;
         animatorSet.getClass();
         animatorSet.start();
-        if (FragmentLogger.isLoggable(2)) {
+        if (FragmentLogger.isLoggable(Log.VERBOSE)) {
             Log.v("FragmentManager", "Animator from operation " + ((Object) null) + " has started.");
         }
     }
@@ -30,7 +30,7 @@ public final class FragmentAnimatorEffect extends SpecialEffect {
         backEvent.getClass();
         viewGroup.getClass();
         this.animator.getClass();
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             this.animator.setCurrentPlayTime((long) (backEvent.progress * this.animator.getTotalDuration()));
         }
     }

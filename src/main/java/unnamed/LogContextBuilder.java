@@ -41,7 +41,7 @@ public final class LogContextBuilder {
             if (sb.length() > 0) {
                 // Before opening the section, adds a space, or a newline if the message is longer
                 // than 1000 characters or already contains a newline.
-                sb.append((sb.length() <= 1000 && sb.indexOf("\n") == -1) ? (char) 32 : '\n');
+                sb.append((sb.length() <= 1000 && sb.indexOf("\n") == -1) ? ' ' : '\n');
             }
             sb.append("[CONTEXT ");
             this.contextOpen = true;
@@ -78,17 +78,17 @@ public final class LogContextBuilder {
                     if (cCharAt != '\r') {
                         if (cCharAt != '\"' && cCharAt != '\\') {
                             // other control characters are replaced rather than escaped
-                            sb.append((char) 65533);
+                            sb.append('\uFFFD');
                             continue;
                         }
                     } else {
-                        cCharAt = 114;
+                        cCharAt = 'r';
                     }
                 } else {
-                    cCharAt = 110;
+                    cCharAt = 'n';
                 }
             } else {
-                cCharAt = 116;
+                cCharAt = 't';
             }
             sb.append("\\");
             sb.append(cCharAt);

@@ -195,9 +195,9 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                     if (keepScreenOn_ != null) keepScreenOn__ = keepScreenOn_.booleanValue();
 
                     if (mainActivity.playing || keepScreenOn__) {
-                        mainActivity.getWindow().addFlags(128);
+                        mainActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     } else {
-                        mainActivity.getWindow().clearFlags(128);
+                        mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
 
                     result.success(true);
@@ -342,7 +342,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                             PackageInfo version = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
 
                             int sdk = Build.VERSION.SDK_INT;
-                            if (sdk >= 28) {
+                            if (sdk >= Build.VERSION_CODES.P) {
                                 long longVersion = version.getLongVersionCode();
                                 versionCode = (int)longVersion;
                             } else {
@@ -377,7 +377,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                     }
 
                     int sdk = Build.VERSION.SDK_INT;
-                    if (sdk >= 26) {
+                    if (sdk >= Build.VERSION_CODES.O) {
                         if (!mainActivity.getPackageManager().canRequestPackageInstalls()) {
                             Uri parse = Uri.parse("package:" + mainActivity.getPackageName());
                             Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", parse);
@@ -437,11 +437,11 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                             if (audioService instanceof AudioManager) audioManager = (AudioManager)audioService;
 
                             if (audioManager != null) {
-                                int max = audioManager.getStreamMaxVolume(3);
+                                int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                                 if (max > 0 && volume_ != null) {
                                     int computed = MathHelpers.roundToInt(RangeUtils.clamp(volume_.doubleValue(), 0.0d, 1.0d) * max);
 
-                                    audioManager.setStreamVolume(3, RangeUtils.atMost(computed, max), 0);
+                                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, RangeUtils.atMost(computed, max), 0);
                                 }
                             }
 
@@ -473,11 +473,11 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
 
                             double volume_ = 0.5d;
                             if (audioManager != null) {
-                                int max = audioManager.getStreamMaxVolume(3);
+                                int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                                 if (max <= 0) {
                                     volume_ = 0.0d;
                                 } else {
-                                    int current = audioManager.getStreamVolume(3);
+                                    int current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                                     volume_ = RangeUtils.clamp((double)current / (double)max, 0.0d, 1.0d);
                                 }
                             }

@@ -15,7 +15,7 @@ public final class ResumableContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Mark the continuation as resumed before re-entering the operation.
-        stateBits = stateBits | (int) (-2147483648);
+        stateBits = stateBits | Integer.MIN_VALUE;
         return this.owner.transform(null, this);
     }
 }

@@ -224,7 +224,7 @@ public final class SocketHttpDataSource extends BaseTransferSource implements Ht
                     break;
                 }
 
-                int colon = line.indexOf(58);
+                int colon = line.indexOf(':');
                 if (colon <= 0) {
                     continue;
                 }
@@ -471,12 +471,12 @@ public final class SocketHttpDataSource extends BaseTransferSource implements Ht
                 break;
             }
 
-            if (b == 10) {
+            if (b == '\n') {
                 readAny = true;
                 break;
             }
 
-            if (b != 13) {
+            if (b != '\r') {
                 buffer.write(b);
             }
 

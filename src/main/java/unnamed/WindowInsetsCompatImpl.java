@@ -18,7 +18,7 @@ public class WindowInsetsCompatImpl {
         // older.
         int i = Build.VERSION.SDK_INT;
         // the consumed insets built here are discarded
-        (i >= 30 ? new BuilderImpl30() : i >= 29 ? new BuilderImpl29() : new BuilderImpl20()).build().impl.consumeDisplayInsets().impl.consumeStableInsets().impl.consumeSystemWindowInsets();
+        (i >= Build.VERSION_CODES.R ? new BuilderImpl30() : i >= Build.VERSION_CODES.Q ? new BuilderImpl29() : new BuilderImpl20()).build().impl.consumeDisplayInsets().impl.consumeStableInsets().impl.consumeSystemWindowInsets();
     }
 
     public WindowInsetsCompatImpl(WindowInsetsCompat windowInsetsCompat) {

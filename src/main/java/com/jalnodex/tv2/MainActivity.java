@@ -2,6 +2,7 @@ package com.jalnodex.tv2;
 
 import android.app.PictureInPictureParams;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -356,7 +357,7 @@ public final class MainActivity extends BaseActivity {
    }
 
    public final boolean enterPipWithAspect(double aspectRatio, Rect sourceRectHint) {
-      if (Build.VERSION.SDK_INT < 26) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
          return false;
       }
 
@@ -417,7 +418,7 @@ public final class MainActivity extends BaseActivity {
             message = CollectionUtil.joinToString(issues, "\n", null, null, new StringTransform(2), 30);
          }
 
-         Toast.makeText(this, message, 1).show();
+         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
          this.getWindow().getDecorView().postDelayed(new ActivityTask(17, this), 350L);
       }
    }
@@ -448,7 +449,7 @@ public final class MainActivity extends BaseActivity {
    @Override
    public final void onUserLeaveHint() {
       super.onUserLeaveHint();
-      if (Build.VERSION.SDK_INT >= 26 && !this.isInPictureInPictureMode() && this.playing && this.autoPipEnabled) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !this.isInPictureInPictureMode() && this.playing && this.autoPipEnabled) {
          this.enterPipWithAspect(this.aspectRatio, this.pipSourceRect);
       }
    }
@@ -489,11 +490,11 @@ public final class MainActivity extends BaseActivity {
          Uri uri = new Uri.Builder().scheme("content").authority(pathStrategy.authority).encodedPath(encodedPath).build();
          Intent intent = new Intent("android.intent.action.VIEW");
          intent.setDataAndType(uri, "application/vnd.android.package-archive");
-         intent.addFlags(1);
-         intent.addFlags(268435456);
-         List<ResolveInfo> handlers = this.getPackageManager().queryIntentActivities(intent, 65536);
+         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+         List<ResolveInfo> handlers = this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
          for (ResolveInfo info : handlers) {
-            this.grantUriPermission(info.activityInfo.packageName, uri, 1);
+            this.grantUriPermission(info.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
          }
 
          this.startActivity(intent);

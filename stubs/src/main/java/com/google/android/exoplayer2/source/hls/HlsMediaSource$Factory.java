@@ -1,5 +1,6 @@
 package com.google.android.exoplayer2.source.hls;
 
+import unnamed.C;
 import unnamed.CompositeHandler;
 import unnamed.CompositeSequenceableLoaderFactory;
 import unnamed.DataSourceFactory;
@@ -20,7 +21,7 @@ public final class HlsMediaSource$Factory {
     public boolean allowChunklessPreparation;
     /** Metadata type: 1 is ID3. */
     public int metadataType = 1;
-    public long elapsedRealTimeOffsetMs = -9223372036854775807L;
+    public long elapsedRealTimeOffsetMs = C.TIME_UNSET;
 
     public HlsMediaSource$Factory(DataSourceFactory dataSourceFactory) {
         hlsDataSourceFactory = new DelegatingAdapter(dataSourceFactory);
