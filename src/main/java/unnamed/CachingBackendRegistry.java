@@ -30,7 +30,7 @@ public final class CachingBackendRegistry {
             }
 
             CreationInputs inputs = this.backendContext;
-            foundBackend = factory.create(new BackendCreationInfo((Context) inputs.applicationContext, (TimeSource) inputs.wallClock, (TimeSource) inputs.monotonicClock, name));
+            foundBackend = factory.create(new BackendCreationInfo(inputs.applicationContext, inputs.wallClock, inputs.monotonicClock, name));
             map.put(name, foundBackend);
          } else {
             foundBackend = (TransportBackendHandle)map.get(name);

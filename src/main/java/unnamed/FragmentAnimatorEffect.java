@@ -47,7 +47,7 @@ public final class FragmentAnimatorEffect extends SpecialEffect {
         context.getClass();
         AnimationResult animation = fragment.getAnimation(context);
         // The animator is null when getAnimation returns no result.
-        this.animator = animation != null ? (AnimatorSet) animation.animator : null;
+        this.animator = animation != null ? animation.animator : null;
     }
 
     public FragmentAnimatorEffect(AnimatorInfo fragment) {

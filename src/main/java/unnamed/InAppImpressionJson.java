@@ -11,7 +11,7 @@ public final class InAppImpressionJson extends JSONObject {
             put("app_id", str);
             put("player_id", str2);
             put("variant_id", str3);
-            put("device_type", ((DeviceInfo) config.deviceInfo).getType().getName());
+            put("device_type", config.deviceInfo.getType().getName());
             put("first_impression", true);
         } catch (Throwable th) {
             // Any failure from put, including the checked JSONException, propagates unchanged.

@@ -199,7 +199,7 @@ public final class SocketHttpDataSource extends BaseTransferSource implements Ht
 
         outputStream.write(request.toString().getBytes(StandardCharsets.ISO_8859_1));
         outputStream.flush();
-        InputStream inputStream = ((Socket) connection.socket).getInputStream();
+        InputStream inputStream = connection.socket.getInputStream();
         String statusLine = readLine(inputStream);
         if (statusLine == null || !statusLine.startsWith("HTTP/")) {
             closeQuietly(connection);
@@ -324,10 +324,10 @@ public final class SocketHttpDataSource extends BaseTransferSource implements Ht
             this.onTransferInitializing(dataSpec);
             try {
                 ConnectionResult response = this.makeConnection(dataSpec, 0);
-                this.uri = (Uri) response.uri;
-                this.connection = (SocketConnection) response.connection;
-                this.inputStream = (InputStream) response.stream;
-                this.responseHeaders = (HashMap) response.headers;
+                this.uri = response.uri;
+                this.connection = response.connection;
+                this.inputStream = response.stream;
+                this.responseHeaders = response.headers;
                 long contentLength = response.contentLength;
                 this.bytesRemaining = contentLength;
                 this.opened = true;

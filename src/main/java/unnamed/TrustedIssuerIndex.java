@@ -19,7 +19,7 @@ public final class TrustedIssuerIndex implements CertificateIndex {
     LinkedHashMap<X500Principal, Set<X509Certificate>> issuersByPrincipal = new LinkedHashMap<>();
     for (X509Certificate cert : trustedCerts) {
       X500Principal principal = cert.getSubjectX500Principal();
-      Set<X509Certificate> certs = (Set<X509Certificate>) issuersByPrincipal.get(principal);
+      Set<X509Certificate> certs = issuersByPrincipal.get(principal);
       if (certs == null) {
         certs = new LinkedHashSet<>();
         issuersByPrincipal.put(principal, certs);
@@ -33,7 +33,7 @@ public final class TrustedIssuerIndex implements CertificateIndex {
   @Override public final X509Certificate findIssuer(X509Certificate c) {
     X500Principal issuer = c.getIssuerX500Principal();
     // Should be a set of trusted certs, indexed by the cert's subject.
-    Set<X509Certificate> certs = (Set<X509Certificate>) issuersByPrincipal.get(issuer);
+    Set<X509Certificate> certs = issuersByPrincipal.get(issuer);
     if (certs != null) {
       // A matching name alone is not enough: the signature must verify with the candidate's public
       // key. Otherwise the next candidate is tried.

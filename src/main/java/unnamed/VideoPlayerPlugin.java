@@ -60,7 +60,7 @@ public class VideoPlayerPlugin implements FlutterPlugin {
      */
     public final TextureMessage createPlayer(CreateMessage createMessage) {
         TextureMessage reply = new TextureMessage();
-        FlutterRenderer renderer = (FlutterRenderer) binding.textureRegistry;
+        FlutterRenderer renderer = binding.textureRegistry;
         // The texture is detached from any GL context right after creation so the renderer can
         // attach it to its own context later.
         SurfaceTexture texture = new SurfaceTexture(0);
@@ -88,14 +88,14 @@ public class VideoPlayerPlugin implements FlutterPlugin {
         // "flutter.io/videoPlayer/videoEvents7". The Dart side must listen on the same name.
         PlatformChannel eventChannel =
                 new PlatformChannel(
-                        (BinaryMessenger) binding.messenger, "flutter.io/videoPlayer/videoEvents" + id, 0);
+                        binding.messenger, "flutter.io/videoPlayer/videoEvents" + id, 0);
 
         ExoMediaPlayer mediaPlayer;
         // An asset takes precedence over a URI when both are set.
         if (createMessage.asset != null) {
             String assetLookupKey;
             if (createMessage.packageName != null) {
-                FlutterLoader loader = ((AssetLookup) binding.packageAssetsLookup).flutterLoader;
+                FlutterLoader loader = binding.packageAssetsLookup.flutterLoader;
                 StringBuilder builder = new StringBuilder("packages");
                 String separator = File.separator;
                 // A package asset is looked up under the assets dir, then "packages", the package
@@ -103,14 +103,14 @@ public class VideoPlayerPlugin implements FlutterPlugin {
                 String packagePath = TextConcat.appendAll(builder, separator, createMessage.packageName, separator, createMessage.asset);
                 assetLookupKey = TextConcat.appendThree(new StringBuilder(), (String) loader.applicationInfo.flutterAssetsDir, separator, packagePath);
             } else {
-                FlutterLoader loader = ((AssetLookup) binding.assetsLookup).flutterLoader;
+                FlutterLoader loader = binding.assetsLookup.flutterLoader;
                 assetLookupKey = TextConcat.appendTwo(new StringBuilder().append((String) loader.applicationInfo.flutterAssetsDir), File.separator, createMessage.asset);
             }
             // Assets are opened with no format hint and no HTTP headers.
-            mediaPlayer = new ExoMediaPlayer((Context) binding.context, eventChannel, handle, "asset:///" + assetLookupKey, null, new HashMap<>(), playerOptions);
+            mediaPlayer = new ExoMediaPlayer(binding.context, eventChannel, handle, "asset:///" + assetLookupKey, null, new HashMap<>(), playerOptions);
         } else {
             Map httpHeaders = createMessage.httpHeaders;
-            mediaPlayer = new ExoMediaPlayer((Context) binding.context, eventChannel, handle, createMessage.uri, createMessage.formatHint, httpHeaders, playerOptions);
+            mediaPlayer = new ExoMediaPlayer(binding.context, eventChannel, handle, createMessage.uri, createMessage.formatHint, httpHeaders, playerOptions);
         }
         // The player is stored under the same id returned to the caller, and later messages find
         // it by that id.
@@ -132,7 +132,7 @@ public class VideoPlayerPlugin implements FlutterPlugin {
         playerBinding.getClass();
         // Handlers are removed before the players are released, so later messages find no handler.
         setUp(messenger, null);
-        PlatformChannel qualityChannel = (PlatformChannel) playerBinding.qualityChannel;
+        PlatformChannel qualityChannel = playerBinding.qualityChannel;
         if (qualityChannel != null) {
             qualityChannel.setHandler(null);
             playerBinding.qualityChannel = null;
