@@ -50,15 +50,15 @@ public final class AndPredicate implements Predicate, Serializable {
         // Two components format as "Predicates.and(a,b)", with no spaces.
         List list = this.components;
         StringBuilder sb = new StringBuilder("Predicates.and(");
-        boolean z = true;
+        boolean first = true;
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (!z) {
+            if (!first) {
                 sb.append(',');
             }
             sb.append(next);
-            z = false;
+            first = false;
         }
         sb.append(')');
         return sb.toString();

@@ -43,7 +43,6 @@ public final class ConverterFunction implements ObjectFunction {
             case 1:
                 {
                     Context context = (Context) o;
-                    ConfigStore store = ConfigHolder.instance;
                     // Always returns the empty string, whatever the context.
                     return "";
                 }

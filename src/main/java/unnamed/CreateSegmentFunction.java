@@ -16,7 +16,6 @@ public final class CreateSegmentFunction extends FunctionRef implements Function
     public Object invoke(Object p0, Object p1) {
         long id = ((Number) p0).longValue();
         SyncSegment previous = (SyncSegment) p1;
-        int segmentSize = SemaphoreHelpers.segmentSize;
         return new SyncSegment(id, previous, 0);
     }
 }

@@ -19,9 +19,9 @@ public final class InAppMessageClickLambda extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before any work is done.
-        ResultUtil.throwOnFailure($result);
+        ResultUtil.throwOnFailure(result);
         InAppClickHolder holder = (InAppClickHolder) this.holder;
         InAppMessageClickEvent clickEvent = this.clickEvent;
         holder.getClass();
@@ -33,7 +33,6 @@ public final class InAppMessageClickLambda extends SuspendLambda implements Func
         } catch (JSONException e) {
             e.getStackTrace();
             String message = "Encountered an error attempting to convert IInAppMessageClickEvent object to hash map:" + e.toString();
-            Logger log = Logger.INSTANCE;
             Logger.log(LogLevel.ERROR, message, null);
         }
         return Unit.INSTANCE;

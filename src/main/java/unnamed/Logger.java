@@ -4,8 +4,6 @@ import android.util.Log;
 
 /** The SDK's logger: writes to the Android log under the tag "OneSignal". */
 public final class Logger {
-    public static final Logger INSTANCE = new Logger();
-
     private Logger() {
     }
 

@@ -23,9 +23,9 @@ public final class StartEndEncoder implements ValueEncoder {
     @Override
     public final void encode(Object obj, Object objectEncoderContext) throws IOException {
         TimeWindow timeWindow = (TimeWindow) obj;
-        EncoderContext objectEncoderContext2 = (EncoderContext) objectEncoderContext;
+        EncoderContext context = (EncoderContext) objectEncoderContext;
         // Start is added before end, matching the order of the field numbers.
-        objectEncoderContext2.add(START_MS_KEY, timeWindow.startMs);
-        objectEncoderContext2.add(END_MS_KEY, timeWindow.endMs);
+        context.add(START_MS_KEY, timeWindow.startMs);
+        context.add(END_MS_KEY, timeWindow.endMs);
     }
 }

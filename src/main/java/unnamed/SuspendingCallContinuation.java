@@ -17,7 +17,6 @@ public final class SuspendingCallContinuation extends ContinuationImpl {
         // The sign bit marks that owner.invoke is being re-entered with result rather than called
         // fresh.
         this.state |= Integer.MIN_VALUE;
-        int i = SuspendOwner.MARKER;
         return this.owner.invoke(null, this);
     }
 

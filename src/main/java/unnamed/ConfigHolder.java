@@ -1,8 +1,0 @@
-package unnamed;
-
-public final class ConfigHolder {
-    public static volatile ConfigStore instance;
-
-    private ConfigHolder() {
-    }
-}
