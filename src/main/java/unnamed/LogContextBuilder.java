@@ -24,8 +24,8 @@ public final class LogContextBuilder {
      */
     public static int findEscapeIndex(int i, String str) {
         while (i < str.length()) {
-            char cCharAt = str.charAt(i);
-            if (cCharAt < ' ' || cCharAt == '\"' || cCharAt == '\\') {
+            char c = str.charAt(i);
+            if (c < ' ' || c == '\"' || c == '\\') {
                 return i;
             }
             i++;
@@ -33,7 +33,7 @@ public final class LogContextBuilder {
         return -1;
     }
 
-    public final void appendField(Object obj, String str) {
+    public final void appendField(Object value, String key) {
         StringBuilder sb = this.builder;
         if (this.contextOpen) {
             sb.append(' ');
@@ -46,54 +46,54 @@ public final class LogContextBuilder {
             sb.append("[CONTEXT ");
             this.contextOpen = true;
         }
-        sb.append(str);
+        sb.append(key);
         sb.append('=');
-        if (obj == null) {
+        if (value == null) {
             sb.append(true);
             return;
         }
         // Boxed numbers and booleans are written bare; everything else is quoted and escaped.
-        boolean zContains = primitiveTypes.contains(obj.getClass());
-        int i = 0;
-        if (zContains) {
-            sb.append(obj);
+        boolean isBoxedPrimitive = primitiveTypes.contains(value.getClass());
+        int escapeIndex = 0;
+        if (isBoxedPrimitive) {
+            sb.append(value);
             return;
         }
         sb.append('\"');
-        String string = obj.toString();
-        int i2 = 0;
+        String string = value.toString();
+        int runStart = 0;
         while (true) {
-            i = findEscapeIndex(i2, string);
-            if (i == -1) {
+            escapeIndex = findEscapeIndex(runStart, string);
+            if (escapeIndex == -1) {
                 break;
             }
             // Copies the unescaped run before the special character, then handles that character.
-            sb.append(string, i2, i);
-            i2 = i + 1;
-            char cCharAt = string.charAt(i);
+            sb.append(string, runStart, escapeIndex);
+            runStart = escapeIndex + 1;
+            char c = string.charAt(escapeIndex);
             // Tab, newline and carriage return become \t, \n and \r; a quote or backslash gets a
             // backslash in front of it.
-            if (cCharAt != '\t') {
-                if (cCharAt != '\n') {
-                    if (cCharAt != '\r') {
-                        if (cCharAt != '\"' && cCharAt != '\\') {
+            if (c != '\t') {
+                if (c != '\n') {
+                    if (c != '\r') {
+                        if (c != '\"' && c != '\\') {
                             // other control characters are replaced rather than escaped
                             sb.append('\uFFFD');
                             continue;
                         }
                     } else {
-                        cCharAt = 'r';
+                        c = 'r';
                     }
                 } else {
-                    cCharAt = 'n';
+                    c = 'n';
                 }
             } else {
-                cCharAt = 't';
+                c = 't';
             }
             sb.append("\\");
-            sb.append(cCharAt);
+            sb.append(c);
         }
-        sb.append(string, i2, string.length()).append('\"');
+        sb.append(string, runStart, string.length()).append('\"');
     }
 
     public LogContextBuilder(StringBuilder sb) {
