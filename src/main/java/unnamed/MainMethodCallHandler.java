@@ -226,10 +226,8 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
                     return;
                 }
 
-                switch (method.hashCode()) {
-                    case -853421643:
-                        if (!method.equals("removeString")) break;
-
+                switch (method) {
+                    case "removeString":
                         if (key_ == null) {
                             result.success(false);
                             return;
@@ -239,9 +237,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
 
                         result.success(true);
                         return;
-                    case 589412115:
-                        if (!method.equals("setString")) break;
-
+                    case "setString":
                         Object value = null;
                         if (map != null) value = map.get("value");
 
@@ -258,9 +254,7 @@ public final class MainMethodCallHandler implements ChannelCallHandler {
 
                         result.success(true);
                         return;
-                    case 804029191:
-                        if (!method.equals("getString")) break;
-
+                    case "getString":
                         Object str = null;
                         if (key_ != null) str = ((SharedPreferences)mainActivity.preferences.getValue()).getString(key_, null);
 
