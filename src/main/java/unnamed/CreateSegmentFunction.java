@@ -8,8 +8,8 @@ public final class CreateSegmentFunction extends FunctionRef implements Function
         CREATE_SEGMENT = createSegmentFunction;
     }
 
-    public CreateSegmentFunction(int i, Class owner, String name, String signature, int i2) {
-        super(i, owner, name, signature, i2);
+    public CreateSegmentFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override

@@ -22,8 +22,8 @@ public abstract class DelayedHandlerTask {
             this.owner.clock().getClass();
             this.lastPostTime = System.currentTimeMillis();
 
-            boolean b = handler().postDelayed(this.runnable, delayMs);
-            if (!b) {
+            boolean posted = handler().postDelayed(this.runnable, delayMs);
+            if (!posted) {
                 this.owner.logger().failureLog.log(Long.valueOf(delayMs), "Failed to schedule delayed post. time");
             }
         }

@@ -5,18 +5,18 @@ public final class FlagSetSupplier implements Provider {
 
     public static final FlagSetSupplier INSTANCE = new FlagSetSupplier();
 
-    public final InstanceHolder lazy;
+    public final InstanceHolder holder;
 
     /**
      * The FlagSet is built eagerly here and wrapped in the holder that get reads from.
      */
     public FlagSetSupplier() {
         FlagSet flagSet = new FlagSet();
-        lazy = new InstanceHolder(flagSet);
+        holder = new InstanceHolder(flagSet);
     }
 
     @Override
     public final Object get() {
-        return (FlagSet) lazy.instance;
+        return (FlagSet) holder.instance;
     }
 }

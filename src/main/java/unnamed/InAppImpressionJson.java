@@ -6,11 +6,11 @@ import org.json.JSONObject;
  * Impression payload whose first_impression field is always true.
  */
 public final class InAppImpressionJson extends JSONObject {
-    public InAppImpressionJson(final String str, final String str2, final String str3, Config config) {
+    public InAppImpressionJson(final String appId, final String playerId, final String variantId, Config config) {
         try {
-            put("app_id", str);
-            put("player_id", str2);
-            put("variant_id", str3);
+            put("app_id", appId);
+            put("player_id", playerId);
+            put("variant_id", variantId);
             put("device_type", config.deviceInfo.getType().getName());
             put("first_impression", true);
         } catch (Throwable th) {

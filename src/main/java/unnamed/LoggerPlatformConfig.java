@@ -23,13 +23,13 @@ public final class LoggerPlatformConfig {
     }
 
     // Bits in the mask mark arguments that take their default value.
-    public LoggerPlatformConfig(String path, String id, String appVersion, Context context, Func0 isInForeground, int i, ConstructorMarker defaultConstructorMarker) {
+    public LoggerPlatformConfig(String path, String id, String appVersion, Context context, Func0 isInForeground, int mask, ConstructorMarker defaultConstructorMarker) {
         this(
             path,
             id,
             appVersion,
-            (i & 8) != 0 ? null : context,
-            (i & 16) != 0 ? null : isInForeground
+            (mask & 8) != 0 ? null : context,
+            (mask & 16) != 0 ? null : isInForeground
         );
     }
 

@@ -5,18 +5,18 @@ public final class SecondaryFlagSetSupplier implements Provider {
 
     public static final SecondaryFlagSetSupplier INSTANCE = new SecondaryFlagSetSupplier();
 
-    public final InstanceHolder lazy;
+    public final InstanceHolder holder;
 
     /**
      * The SecondaryFlagSet is built eagerly here and wrapped in the holder that get reads from.
      */
     public SecondaryFlagSetSupplier() {
         SecondaryFlagSet flagSet = new SecondaryFlagSet();
-        lazy = new InstanceHolder(flagSet);
+        holder = new InstanceHolder(flagSet);
     }
 
     @Override
     public final Object get() {
-        return (SecondaryFlagSet) lazy.instance;
+        return (SecondaryFlagSet) holder.instance;
     }
 }

@@ -26,6 +26,6 @@ public final class SessionEndedTask implements Runnable {
 
     @Override
     public void run() {
-        QueueHelpers.enqueue(listener.sessionManager, new Outcome("session_duration", durationSeconds));
+        QueueHelpers.enqueue(listener.operationRepo, new Outcome("session_duration", durationSeconds));
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class SessionListener implements SessionLifecycleHandler, StartableService {
-    public final OperationRepo sessionManager;
-    public final SessionService sessionStarter;
+    public final OperationRepo operationRepo;
+    public final SessionService sessionService;
     public final ConfigStore appConfig;
     public final IdentityStore identityProvider;
     public final PropertiesStore userStore;
@@ -12,18 +12,18 @@ public final class SessionListener implements SessionLifecycleHandler, Startable
         new Companion(null);
     }
 
-    public SessionListener(OperationRepo sessionManager, SessionService sessionStarter, ConfigStore appConfig, IdentityStore identityProvider, PropertiesStore userStore, DeviceService deviceInfo) {
+    public SessionListener(OperationRepo operationRepo, SessionService sessionService, ConfigStore appConfig, IdentityStore identityProvider, PropertiesStore userStore, DeviceService deviceInfo) {
         super();
 
-        sessionManager.getClass();
-        sessionStarter.getClass();
+        operationRepo.getClass();
+        sessionService.getClass();
         appConfig.getClass();
         identityProvider.getClass();
         userStore.getClass();
         deviceInfo.getClass();
 
-        this.sessionManager = sessionManager;
-        this.sessionStarter = sessionStarter;
+        this.operationRepo = operationRepo;
+        this.sessionService = sessionService;
         this.appConfig = appConfig;
         this.identityProvider = identityProvider;
         this.userStore = userStore;
@@ -42,7 +42,7 @@ public final class SessionListener implements SessionLifecycleHandler, Startable
 
         SessionStartedOperation request = new SessionStartedOperation(appId, id, externalId);
 
-        ((OperationQueue)this.sessionManager).enqueue(request, true);
+        ((OperationQueue)this.operationRepo).enqueue(request, true);
     }
 
     @Override
@@ -69,14 +69,14 @@ public final class SessionListener implements SessionLifecycleHandler, Startable
 
         SessionEndedOperation endReq = new SessionEndedOperation(appId, id, externalId, dur);
 
-        QueueHelpers.enqueue(this.sessionManager, endReq);
+        QueueHelpers.enqueue(this.operationRepo, endReq);
 
         ThreadRunner.run(true, new SessionEndedTask(this, seconds, null));
     }
 
     @Override
     public void start() {
-        ((SessionTracker)this.sessionStarter).subscribe(this);
+        ((SessionTracker)this.sessionService).subscribe(this);
     }
 
     public static final class Companion {

@@ -30,8 +30,8 @@ public final class TrustedIssuerIndex implements CertificateIndex {
     this.issuersByPrincipal = issuersByPrincipal;
   }
 
-  @Override public final X509Certificate findIssuer(X509Certificate c) {
-    X500Principal issuer = c.getIssuerX500Principal();
+  @Override public final X509Certificate findIssuer(X509Certificate cert) {
+    X500Principal issuer = cert.getIssuerX500Principal();
     // Should be a set of trusted certs, indexed by the cert's subject.
     Set<X509Certificate> certs = issuersByPrincipal.get(issuer);
     if (certs != null) {
@@ -39,7 +39,7 @@ public final class TrustedIssuerIndex implements CertificateIndex {
       // key. Otherwise the next candidate is tried.
       for (X509Certificate caCert : certs) {
         try {
-          c.verify(caCert.getPublicKey());
+          cert.verify(caCert.getPublicKey());
           return caCert;
         } catch (Exception e) {
           /* Skip. */
