@@ -96,7 +96,6 @@ public final class SocketHttpDataSource extends BaseTransferSource implements Ht
                 sslSocket.startHandshake();
                 // The certificate must belong to the requested host.
                 if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession())) {
-                    closeQuietly(sslSocket);
                     throw new SSLPeerUnverifiedException("Hostname " + host + " not verified");
                 }
             } else if (!"http".equalsIgnoreCase(scheme)) {
